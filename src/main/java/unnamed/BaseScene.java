@@ -1,0 +1,304 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import com.welmelor.lib.YoActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Base of all scenes. It holds shared handles taken from the activity and offers helpers that
+ * forward to it.
+ */
+public class BaseScene
+{	
+	protected YoActivity activity;
+	protected SceneManager sceneManager;
+	protected DataStoreManager assetManager;
+	protected Camera camera;
+	protected final int cameraWidth;
+	protected final int cameraHeight;
+	public UpdateHandler updateHandler = new UpdateHandler();
+	protected String sceneName;
+	/**
+	 * Holds the timers created by addTimer. All access goes through synchronized methods.
+	 */
+	private ArrayList timers = new ArrayList(); 
+	private OptionsScene fadeTask;
+
+	/**
+	 * Registers an options overlay by name, so switchBundle can show it later.
+	 */
+	public static OptionsScene registerBundle(String bundleName, OptionsConfig pConfig)
+    {
+    	ObjectRegistry registry = ObjectRegistry.getInstance();
+    	OptionsScene options = new OptionsScene(pConfig);
+    	registry.entries.put(bundleName, options);
+    	return options;
+    }
+
+	/**
+	 * Takes the activity from the global instance. The other constructor takes it explicitly.
+	 */
+	public BaseScene()
+	{
+		new ArrayList();
+		new ArrayList();
+		new HashMap();
+		
+		this.activity = YoActivity.getInstance();
+		this.sceneManager = this.activity.getSceneManager();
+		this.camera = YoActivity.getCamera();
+		this.cameraWidth = this.activity.getScreenWidth();
+		this.cameraHeight = this.activity.getScreenHeight();
+		this.assetManager = this.activity.getPreferences();
+		
+		this.sceneName = getClass().getName();
+		// 46 is '.', so this keeps only the simple class name, for example "LogoScene".
+		if(this.sceneName.lastIndexOf(46) > 0) 
+			this.sceneName = this.sceneName.substring(this.sceneName.lastIndexOf(46)+1);
+		this.sceneName = this.sceneName;		
+	}
+
+	public BaseScene(YoActivity activity) 
+	{
+		new ArrayList();
+		new ArrayList();
+		new HashMap();
+		
+		this.activity = activity;
+		this.sceneManager = this.activity.getSceneManager();
+		this.camera = YoActivity.getCamera();
+		this.cameraWidth = this.activity.getScreenWidth();
+		this.cameraHeight = this.activity.getScreenHeight();
+		this.assetManager = this.activity.getPreferences();
+		
+		this.sceneName = getClass().getName();
+		if(this.sceneName.lastIndexOf(46) > 0) 
+			this.sceneName = this.sceneName.substring(this.sceneName.lastIndexOf(46)+1);
+		this.sceneName = this.sceneName;		
+	}
+
+	/**
+	 * Every timer is marked before the list is emptied, so none stays referenced here.
+	 */
+	private synchronized void clearTimers(boolean force) 
+	{		
+		Iterator iterator = this.timers.iterator();
+		while(iterator.hasNext())
+		{
+			Object object = iterator.next();
+			
+			IntervalTimer timer = (IntervalTimer) object;
+			timer.setActive(true);
+		}
+		this.timers.clear();
+	}
+
+	private synchronized void cancelAllTimers()
+	{
+		clearTimers(true);
+	}
+	
+	/**
+	 * Adds the timer to this scene's list so a scene change clears it.
+	 */
+	public final synchronized IntervalTimer addTimer(float duration, boolean repeat, Action exec) 
+	{
+		CallbackTimer timer = new CallbackTimer(this, duration, true, exec);    	
+		this.timers.add(timer);
+
+		return timer;
+	}
+
+	public final void applyZoom(float x, float y) 
+	{
+		this.activity.startTransition(0.5f, 10f);
+	}
+
+	public final void vibrate(long milliseconds)
+	{		
+		this.activity.updateEngine(200L);
+	}
+
+	/**
+	 * Does nothing except log when the key is unknown. Timers are cleared before the switch, so
+	 * old callbacks stop.
+	 */
+	public final void loadScene(String scene)
+	{
+		BaseScene sceneEntry = this.activity.getScene(scene);
+		if(sceneEntry != null)
+		{
+			cancelAllTimers();		
+			onStart();
+			
+			// Debug mode shows the loading scene's handler during the delayed switch.
+			if(activity.isDebugMode())
+			{
+				UpdateHandler localUpdateHandler = LoadingScene2.getInstance().updateHandler;
+				this.sceneManager.setUpdateHandler(localUpdateHandler);
+			}
+			
+			activity.setCurrentScene(sceneEntry);
+
+			// The actual handler swap happens later, through SceneSwitchTask and a 0.12 s timer.
+			this.activity.runOnUiThread(new SceneSwitchTask(this, sceneEntry));		
+		}
+		else
+		{
+			Log.e("YoScene", "Scene [" + scene + "] does not exist");
+		}
+	}
+
+	public final void showMessage(String fontKey, int width, int height) 
+	{			
+		this.activity.createFont(fontKey, 24, Color.WHITE);
+	}
+
+	public final void attachEntity(Entity entity) 
+	{
+		this.updateHandler.addEntity(entity);
+	}
+
+	public final void setMusicEnabled(boolean enabled)
+	{
+		this.activity.setAudioEnabled(enabled);
+	}
+
+	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent)
+	{
+		return false;
+	}	
+
+	public final Sound getSound(String key)
+	{
+		return this.activity.getMusic(key); 
+	}	
+
+	public void onPause() {}
+
+	public final void setSoundEnabled(boolean enabled)
+	{
+		this.activity.setVibrateEnabled(enabled);
+	}
+
+	public void onDetach() {}
+
+	public final void stopSound(String key) 
+	{
+		this.activity.playMusic(key);						
+	}	
+
+	public final void setVibrationEnabled(boolean enabled) 
+	{
+		this.activity.postMuteState(enabled);
+	}
+
+	public void onAttach() {}
+
+	public void onStart() {}
+
+	public final void playSound(String key) 
+	{
+		this.activity.playSound(key);
+	}
+
+	public final TexturePackLoader2 getTexturePack(String key) 
+	{
+		return this.activity.createLoader(key);
+	}
+
+	public final String getStringResource(int id) 
+	{
+		return (String) this.activity.getResources().getText(id);
+	}
+
+	public final TextureSprite getTexture(String key) 
+	{		
+		return this.activity.getSprite(key);
+	}
+
+	public final SpriteLayer getTexturedRegion(String key) 
+	{
+		return this.activity.getAnimatedSprite(key);
+	}
+
+	public final Font getFont(String fontKey) 
+	{
+		return this.activity.getFont(fontKey);
+	}
+
+	/**
+	 * Only one overlay is shown at a time. The previous one is hidden before the new one is looked
+	 * up. An unknown name leaves none shown.
+	 */
+	public final void switchBundle(String name)
+	{		
+		if(fadeTask != null)
+			fadeTask.show(false, updateHandler);
+
+		ObjectRegistry registry = ObjectRegistry.getInstance();
+		fadeTask = (OptionsScene) registry.entries.get(name);
+		if(fadeTask != null)
+			fadeTask.show(true, updateHandler);
+	}
+
+	public final void loadTextureGroup(final String file) 
+	{
+		this.activity.loadTextureGroup(file);
+	}
+
+	public void onDestroy() {}
+
+	public final void unloadTextureGroup(String key) 
+	{
+		this.activity.unloadTextureGroup(key);
+	}
+
+	public final YoActivity getActivity() 
+	{
+		return this.activity;
+	}
+
+	public final boolean isTextureGroupLoaded(String key)
+	{		
+		return this.activity.launchApp(key);
+	}
+
+	public final void clearTextureCache() 
+	{		
+		this.activity.clearTextureCache();
+	}
+
+	public final boolean isMusicEnabled() 
+	{
+		return this.activity.isMusicEnabled();
+	}
+
+	public final boolean isSoundEnabled()
+	{
+		return this.activity.isSoundEnabled();
+	}
+
+	/**
+	 * Hides the current overlay and forgets it. It does nothing when none is shown.
+	 */
+	public final void releaseBundle()
+	{			
+		if(fadeTask != null)
+		{
+			fadeTask.show(false, updateHandler);
+			fadeTask = null;
+		}		
+	}
+	
+	public final void restartGame()
+	{		
+		this.activity.openMarketForPackage();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+final class DialogLinkButton extends TouchButton {
+	private DialogResponseHandler owner;
+	private final String text;
+
+	DialogLinkButton( DialogResponseHandler paramDialogResponseHandler,
+			Layer paramLayer,
+			float x, float y, float width, float height,
+			TextureSprite paramTextureSprite,
+			String text ) {
+		// Always placed at 0,0 with size 450x221, whatever the arguments say.
+		super( paramLayer, 0, 0, 450, 221, paramTextureSprite );
+
+		owner = paramDialogResponseHandler;
+		this.text = text;
+	}
+
+	@Override
+	public final void onReleased() {
+		// Opens the stored link first, then closes the dialog.
+		owner.owner.activity.openUrl( text );
+		HudManager.closeDialog( owner.owner );
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+final class EndSceneListener implements EventListener {
+  private BattleScene scene;
+  
+  EndSceneListener(BattleScene scene)
+  {
+    this.scene = scene;
+  }
+  
+  @Override
+  public final void onEnter(GameEvent event, Object data) {
+    // Same high-score update as the result screen, done before leaving for EndScene.
+    if (scene.goldCounter.getValue().intValue() > scene.scoreCounter.getValue().intValue()) {
+      scene.scoreCounter.setValue(scene.goldCounter.getValue().intValue());
+      scene.sound.putInt("hs", scene.scoreCounter.getValue().intValue());
+    }
+    scene.gameData.setGold(scene.goldCounter.getValue().intValue());
+    scene.loadScene("EndScene");
+  }
+  
+  @Override
+  public final void onExit(GameEvent event, Object data) {}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class FacebookButton extends TouchButton {
+	private StageSelectScene scene;
+	FacebookButton(StageSelectScene scene, BaseScene currentScene, 
+			float x, float y,
+			ButtonListener listener) {
+		super(currentScene, 0, 720, listener);
+		this.scene = scene;
+	}
+	
+	@Override
+	public final void onPressed() {
+		scene.playSound("click");
+		scene.unloadTextureGroup("http://www.studio.example/fanpage?ref=stream");
+	}
+}

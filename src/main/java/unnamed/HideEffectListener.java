@@ -1,0 +1,20 @@
+package unnamed;
+
+final class HideEffectListener implements EventListener {
+
+	/**
+	 * The effect argument is unused; this only hides its target.
+	 */
+	HideEffectListener(HidingEffect effect) {}
+	
+	@Override
+	public final void onStart(GameEvent event, Object target) {
+		Entity sprite = (Entity) target;
+		sprite.setVisible(false);
+	}
+
+	@Override
+	public final void onEnd(GameEvent event, Object target) {
+	}
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.analytics.tracking.android.Log;
+import com.welmelor.lib.input.YoInputWindow;
+
+public final class InputConfirmListener implements View.OnClickListener {
+	private YoInputWindow window;
+
+	public InputConfirmListener( YoInputWindow paramYoInputWindow ) {
+		window = paramYoInputWindow;
+	}
+
+	@Override
+	public final void onClick( View paramView ) {
+		String str1 = ( (EditText)window
+				.findViewById( Log.editText1 ) ).getText().toString();
+
+		str1.replaceAll( " ", "" );
+
+		// A limit applies only when requestCode is positive and the text's byte length exceeds it.
+		if( ( YoInputWindow.requestCode > 0 )
+				&& ( str1.getBytes().length > YoInputWindow.requestCode ) ) {
+			String str2 = "";
+			for( int i = 1; i <= str1.length(); i++ ) {
+				str2 = str1.substring( 0, i );
+				// Grows a prefix until its estimated size passes the limit: bytes/3*2 + bytes%3 +
+				// 1; e.g. 7 bytes gives 4 + 1 + 1 = 6.
+				if( str2.getBytes().length / 3
+						* 2 + str2.getBytes().length % 3 + 1 > YoInputWindow.requestCode ) {
+					break;
+				}
+			}
+
+			if( str2.length() > YoInputWindow.requestCode ) {
+				str2.substring( 0, YoInputWindow.requestCode );
+			}
+		}
+
+		window.finish();
+	}
+}

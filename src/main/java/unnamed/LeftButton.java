@@ -1,0 +1,25 @@
+package unnamed;
+
+final class LeftButton extends TouchButton {
+  private BattleScene scene;
+  
+  LeftButton(BattleScene scene, TextureRegion textureregion, float x, float y, ButtonListener buttonlistener)
+  {
+    super(textureregion, 17.0F, 582.0F, buttonlistener);
+    this.scene = scene;
+  }
+  
+  @Override
+  public final boolean onTouch(TouchEvent event, float f, float f1)
+  {
+    switch (event.getAction()) {
+    	case 2:
+    		// The button moves 3 units per event while the cannon moves 1, then aim is
+    		// recalculated.
+    		setX(getX() - 3.0F);
+    		scene.cannon.setX(scene.cannon.getX() - 1.0F);
+    		BattleScene.refreshAim(scene);
+    }
+    return super.onTouch(event, f, f1);
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class PreloadTask implements Runnable {
+
+	private PreloadTimer timer;
+	
+	PreloadTask(PreloadTimer timer) {
+		this.timer = timer;
+	}
+	
+	@Override
+	public final void run() {
+		// The task only reads the owner and has no effect.
+		Preloader owner = timer.owner;
+	}
+
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * One-shot delay timer that installs the next scene's update handler.
+ */
+final class ReplaceSceneTimer extends IntervalTimer 
+{
+	private SceneSwitchTask switcher;
+	private final BaseScene outgoingScene;
+
+	ReplaceSceneTimer(SceneSwitchTask switcher, float duration, boolean repeat, BaseScene scene)
+	{
+		// The delay is fixed at 0.12 s regardless of the arguments passed.
+		super(0.12f, false);
+		this.switcher = switcher;
+		this.outgoingScene = scene;
+	}
+
+	@Override
+	public final void onInterval()
+	{				
+		// From here the scene manager drives the new scene's updates.
+		switcher.owner.sceneManager.setUpdateHandler(outgoingScene.updateHandler);
+		this.setActive(true);
+	}	
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+final class StageCloseButton extends TouchButton {
+	private StageSelectScene scene;
+	StageCloseButton(StageSelectScene scene, BaseScene currentScene, 
+			float x, float y,
+			ButtonListener listener) {
+		super(currentScene, 407, 7, listener);
+		this.scene = scene;
+	}
+	
+	@Override
+	public final void onReleased() {
+		scene.playSound("click");
+		scene.loadScene("TitleScene");
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Intent;
+
+/**
+ * Starts the prepared intent with the sender's context, on the thread the handler belongs to.
+ */
+final class StartActivityTask implements Runnable {
+
+	private IncompleteDataSender sender;
+	private final Intent intent;
+
+	StartActivityTask(IncompleteDataSender thiz, Intent localIntent) {
+		this.sender = thiz;
+		this.intent = localIntent;
+	}
+
+	@Override
+	public final void run() {
+		this.sender.context.startActivity(this.intent);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+final class SwimResumeListener implements mV {
+	private PlayerFish player;
+	
+	SwimResumeListener (PlayerFish m) {
+		player = m;
+	}
+	
+	@Override
+	public final void a (mT event, Object extra) {
+		// A dead player keeps busy set, so reset() is what clears it.
+		if (!player.dead) {
+			player.busy = false;
+			
+			if (player.boosted) {
+				player.a(new long[] { 300, 300 }, 0, 1, true); // frames, frameBegin, frameEnd, loop
+			} else {
+				player.a(new long[] { 200, 200 }, 0, 1, true); // frames, frameBegin, frameEnd, loop
+			}
+		}
+	}
+	
+	@Override
+	public final void b (mT event, Object extra) {
+	}
+}

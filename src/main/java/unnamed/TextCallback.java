@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract interface TextCallback {
+	public abstract void onText( String paramString );
+}
