@@ -4,7 +4,7 @@ final class AdButton extends TouchButton {
 	private GoldTreeScene scene;
 	AdButton(GoldTreeScene scene, BaseScene currentScene, 
 			float x, float y,
-			ButtonListener listener) {
+			TextureSprite listener) {
 		super(currentScene, 0, 720, listener);
 		this.scene = scene;
 	}

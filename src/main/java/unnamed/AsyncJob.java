@@ -11,14 +11,14 @@ public class AsyncJob
   
   public void run()
   {
-    this.source.load();
+    this.source.onLogoFinished();
   }
   
   /**
-   * Allows zooming on the source scene only after its load has finished.
+   * Lets the logo scene move on only after its load has finished.
    */
   public void markDone()
   {
-    this.source.zoomAllow = true;
+    this.source.skipAllowed = true;
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 final class BackToTitleButton extends TouchButton {
   private BattleScene scene;
   
-  BackToTitleButton(BattleScene scene, TextureRegion textureregion, float f, float f1, ButtonListener buttonlistener)
+  BackToTitleButton(BattleScene scene, TextureRegion textureregion, float f, float f1, TextureSprite buttonlistener)
   {
 	super(textureregion, 414.0F, 8.0F, buttonlistener);
     this.scene = scene;

@@ -3,13 +3,14 @@ package unnamed;
 import android.os.AsyncTask;
 
 import net.jalnedor.appdriver.sdk.asia.AppDriverPromotionLayout;
+import net.jalnedor.appdriver.sdk.asia.compress.CrossPromotionActivity;
 
 /**
- * Background task that only returns TrackerUtils.loadBackgroundData(). The layout argument is not
- * kept.
+ * Background task that only returns TrackerUtils.loadBackgroundData(). The layout or activity argument
+ * is not kept.
  */
 public final class BackgroundDataTask
-  extends AsyncTask
+  extends AsyncTask<Void, Void, Boolean>
 {
 
 	private BackgroundDataTask()
@@ -21,8 +22,13 @@ public final class BackgroundDataTask
 		this();
 	}
 
+	public BackgroundDataTask(CrossPromotionActivity activity)
+	{
+		this();
+	}
+
 	@Override
-	protected final Object doInBackground(Object... params) 
+	protected final Boolean doInBackground(Void... params) 
 	{
 		return TrackerUtils.loadBackgroundData();
 	}

@@ -138,7 +138,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 	
 	//deploys the next free army unit if meat can be spent
 	
-	static void spawnArmy( BattleScene scene ) {
+	static void updateWalk( BattleScene scene ) {
 		
 		// comboCount counts deployments since startBattle and is capped by startGold, which is
 		// refreshed from the bomb level at each start.
@@ -162,7 +162,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 						// Random spawn around the cannon origin (226, 616): x falls in 26..426 and
 						// y in 516..616.
 						fish.setPosition( MathUtil.randomInt( -200, 200 ) + 226, MathUtil.randomInt( -100, 0 ) + 616 );
-						fish.deploy();
+						fish.activate();
 					}
 					return;
 				}
@@ -170,7 +170,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		}
 	}
 	
-	static void playSpinOnce( BattleScene scene ) {
+	static void refreshAim( BattleScene scene ) {
 		
 		if ( scene.firstStart ) {
 			
@@ -276,7 +276,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 				
 				// Only hidden, not-dead enemies are reused from the pool; each activation adds one
 				// to killCount, which is what the spawnLimit check above counts against.
-				if ( !s.isVisible() && !s.isDead() ) {
+				if ( !s.isVisible() && !s.isHooked() ) {
 					
 					spawnAmount--;
 					s.setLevel( waveLevel );
@@ -526,7 +526,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			
 			Fish f = (Fish) soldiers.get( i );
 			
-			if ( f.isVisible() && !f.isDead() && !f.isFleeing() ) {
+			if ( f.isVisible() && !f.isHooked() && !f.isFleeing() ) {
 				
 				// Squared distance is enough to compare and avoids a square root.
 				distA = ( f.getX() - s.getX() ) * ( f.getX() - s.getX() ) + ( f.getY() - s.getY() ) * ( f.getY() - s.getY() );
@@ -591,7 +591,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		//HUD elements
 		
 		Layer labelLayer = HudManager.getInstance().addLabel( "Game" , 0 );
-		HudScene hudScene = HudManager.getInstance().getLayer();
+		Layer hudScene = HudManager.getInstance().getLayer();
 		
 		HudManager.getInstance().hideAllLabels();
 		
@@ -633,7 +633,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		labelLayer.attachChild( new PauseButton( this, hudScene, 428f, -2f, 56f, 48f, getTexture( "PauseBtn" ) ) );
 		
 		armyButton = new WalkButton( this, hudScene, 400f, 470f, getTexture( "ArmyBtn" ) );
-		armyButton.setScaleFactor( 0.2f );
+		armyButton.startPressHold( 0.2f );
 		labelLayer.attachChild( armyButton );
 		
 		killLabel = new TextLabel( 30f, 50f, "Strok30", "", 2 );
@@ -691,8 +691,8 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		resultWindow = new HpBar( -10f, 0f, getTexture( "ResultWindow" ) );
 		
 		OptionsConfig optionsConfig = new OptionsConfig();
-		optionsConfig.content = resultWindow;
-		optionsConfig.background = black;
+		optionsConfig.rightButton = resultWindow;
+		optionsConfig.leftButton = black;
 		
 		optionsConfig.modal = true;
 		
@@ -720,8 +720,8 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		HpBar pauseWindow = new HpBar( 80f, 150f, getTexture( "Pause" ) );
 		
 		OptionsConfig optionsConfig2 = new OptionsConfig();
-		optionsConfig2.content = pauseWindow;
-		optionsConfig2.background = black2;
+		optionsConfig2.rightButton = pauseWindow;
+		optionsConfig2.leftButton = black2;
 		
 		optionsConfig2.modal = true;
 		
@@ -1078,7 +1078,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 				
 				if ( !sceneClosing ) {
 					
-					GameOverListener gameOverListener = new GameOverListener( this );
+					ResultEnterListener gameOverListener = new ResultEnterListener( this );
 					
 					lostCounter.setValue( 0 );
 					fastMode = false;

@@ -4,7 +4,7 @@ final class BuyButton extends TouchButton {
 	private StageSelectScene scene;
 	
 	BuyButton(StageSelectScene scene, BaseScene currentScene,
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(currentScene, 356, 290, listener);
 		this.scene = scene;
 	}

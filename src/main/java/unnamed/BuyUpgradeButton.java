@@ -3,7 +3,7 @@ package unnamed;
 final class BuyUpgradeButton extends TouchButton {
 	private UpgradeScene game;
 	BuyUpgradeButton(UpgradeScene game, BaseScene scene,
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(scene, 56, 20, listener);
 		this.game = game;
 	}

@@ -104,7 +104,7 @@ public final class DataStoreManager
       store.encrypted = true;
       // Key derived from the device's Android ID with dashes stripped, so share files only decrypt
       // on the same device.
-      store.key = AdUtils.deriveKey("sharefileuserenc", androidId).replaceAll("-", "");
+      store.key = AdUtils.xorEncryptDashed("sharefileuserenc", androidId).replaceAll("-", "");
       store.folder = "Share";
       this.stores.put(key, store);
     }

@@ -12,7 +12,7 @@ public final class DateHelper
   private DateHelper() {}
   
   // Formatted date five days from now; the arguments are not used.
-  public static String getExpireDate(int paramInt1, int paramInt2)
+  public static String formatFutureDate(int paramInt1, int paramInt2)
   {
     // Semicolons replace colons in the time part; isExpired converts colons to match before
     // parsing.
@@ -37,7 +37,7 @@ public final class DateHelper
    * Empty string counts as expired. An unparsable date leaves the difference at zero, which also
    * counts as expired.
    */
-  public static boolean isExpired(String paramString)
+  public static boolean isValidUntil(String paramString)
   {
     String str1 = "";
     boolean bool1 = paramString.equals(str1);

@@ -15,7 +15,7 @@ final class EndSceneListener implements EventListener {
       scene.scoreCounter.setValue(scene.goldCounter.getValue().intValue());
       scene.sound.putInt("hs", scene.scoreCounter.getValue().intValue());
     }
-    scene.gameData.setGold(scene.goldCounter.getValue().intValue());
+    scene.gameData.spendGold(scene.goldCounter.getValue().intValue());
     scene.loadScene("EndScene");
   }
   

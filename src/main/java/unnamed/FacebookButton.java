@@ -4,7 +4,7 @@ final class FacebookButton extends TouchButton {
 	private StageSelectScene scene;
 	FacebookButton(StageSelectScene scene, BaseScene currentScene, 
 			float x, float y,
-			ButtonListener listener) {
+			TextureSprite listener) {
 		super(currentScene, 0, 720, listener);
 		this.scene = scene;
 	}

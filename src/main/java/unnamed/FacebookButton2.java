@@ -3,7 +3,7 @@ package unnamed;
 final class FacebookButton2 extends TouchButton {
   private TitleScene scene;
   
-  FacebookButton2(TitleScene titlescene, BaseScene basescene, float f, float f1, ButtonListener buttonlistener)
+  FacebookButton2(TitleScene titlescene, BaseScene basescene, float f, float f1, TextureSprite buttonlistener)
   {
     super(basescene, 0.0F, 720.0F, buttonlistener);
     scene = titlescene;

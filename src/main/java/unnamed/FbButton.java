@@ -4,7 +4,7 @@ final class FbButton extends TouchButton {
 	private GoldTreeScene scene;
 	FbButton(GoldTreeScene scene, BaseScene currentScene, 
 			float x, float y,
-			ButtonListener listener) {
+			TextureSprite listener) {
 		super(currentScene, 6, 6, listener);
 		this.scene = scene;
 	}

@@ -27,7 +27,7 @@ final class FireBulletAction extends Action {
         fire.startAnimation(40L, false);
 
         scene2.cannonGauge.clearEffects();
-        scene2.cannonGauge.addEffect(new ShakeEffect2(scene2.gameData.getShakeAmount(), 0.0F, 1.0F, 1.0F, 1.0F, scene2.battleLogic));
+        scene2.cannonGauge.addEffect(new ShakeEffect2(scene2.gameData.getAmmoRate(), 0.0F, 1.0F, 1.0F, 1.0F, scene2.battleLogic));
 
         // Normalized so aimAt receives a unit direction.
         vector22.normalize();

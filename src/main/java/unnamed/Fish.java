@@ -44,8 +44,8 @@ public final class Fish extends GameActor {
 			float hitX = m() + h() / 2.0f;
 			float hitY = n() + g() / 2.0f;
 			// Only the first idle effect is used. If all are busy, no effect is shown.
-			for (int i = 0; i < sw.hitEffects.size(); i++) {
-				HitSprite effect = (HitSprite) sw.hitEffects.get(i);
+			for (int i = 0; i < sw.attackEffects.size(); i++) {
+				HidingSprite effect = (HidingSprite) sw.attackEffects.get(i);
 				if (effect.a_()) {
 					continue;
 				}
@@ -68,7 +68,7 @@ public final class Fish extends GameActor {
 
 			BattleScene sw = world;
 			// Group hits use a random bomb effect placed at the hit point offset by (-55, -154).
-			lb bomb = (lb) sw.bombEffects.get(mL.a(0, sw.bombEffects.size() - 1));
+			Sprite bomb = (Sprite) sw.bombEffects.get(mL.a(0, sw.bombEffects.size() - 1));
 			bomb.b(x-55, y-154);
 			bomb.a_(true);
 			bomb.a(50L, false);
@@ -341,6 +341,15 @@ public final class Fish extends GameActor {
 	
 	public final boolean isHooked () {
 		return hooked;
+	}
+
+	public final float getSpeed () {
+		return speed;
+	}
+
+	// Half the width: the separation distance of FlockingRunnable.
+	public final float getRadius () {
+		return h() / 2.0f;
 	}
 
 	public final void activate () {

@@ -167,7 +167,7 @@ public final class GameData {
 		};
 		gold.addValue(amount);
 		// store a copy of the current gold value
-		saveData.values.put("gold", new RandomInt(gold));
+		saveData.putInt("gold", gold.getDiff());
 		saveData.flush();
 		return true;
 	}

@@ -4,7 +4,7 @@ final class GoldTreeOkButton extends TouchButton {
 	private GoldTreeScene scene;
 	
 	GoldTreeOkButton(GoldTreeScene scene, SceneLayer option, float x, 
-			float y, ButtonListener listener) {
+			float y, TextureSprite listener) {
 		super(option, 145, 165, listener);
 		this.scene = scene;
 	}

@@ -13,7 +13,7 @@ public final class GoldTreeScene extends BaseScene {
 	 * granted once.
 	 */
 	private void cancelAllTimers() {
-		DataStore goldShare = DataStoreManager.getInstance().findStore("AttackTitan2GoldShare");
+		SaveFile goldShare = DataStoreManager.getInstance().findStore("AttackTitan2GoldShare");
 		final SaveFile saveFile = goldShare.load();
 		RandomInt diff = null;
 		if(saveFile != null) {

@@ -6,7 +6,7 @@ final class Hard2StartButton extends TouchButton {
 	private StageSelectScene scene;
 	
 	Hard2StartButton(StageSelectScene scene, BaseScene currentScene,
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(currentScene, 15, 639, listener);
 		this.scene = scene;
 	}

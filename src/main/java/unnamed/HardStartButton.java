@@ -6,7 +6,7 @@ final class HardStartButton extends TouchButton {
 	private StageSelectScene scene;
 	
 	HardStartButton(StageSelectScene scene, BaseScene currentScene,
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(currentScene, 15, 557, listener);
 		this.scene = scene;
 	}

@@ -4,7 +4,7 @@ final class HomeButton extends TouchButton {
 	private UpgradeScene game;
 	HomeButton(UpgradeScene game, BaseScene scene, 
 			float x, float y, 
-			ButtonListener listener) {
+			TextureSprite listener) {
 		super(scene, 407, 7, listener);
 		this.game = game;
 	}

@@ -64,9 +64,9 @@ public final class HudManager extends Layer
 		}
 	}
 
-	static void showInfo(HudManager hudManager)
+	static void closeDialog(HudManager hudManager)
 	{
-		hudManager.activity.runTask(new InfoTask(hudManager));
+		hudManager.activity.runTask(new DialogResetTask(hudManager));
 	}
 	
 	/**

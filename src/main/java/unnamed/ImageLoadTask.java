@@ -34,7 +34,7 @@ public class ImageLoadTask
       str = String.valueOf(Environment.getExternalStorageDirectory().getPath()) + "/Android/data/com.welmelor/" + config.cacheDir + "img.png";
       File localFile1 = new File(str);
       ImageTexture localImageTexture = new ImageTexture(config.width, config.height, TextureFormat.DEFAULT);
-      texture = AdUtils.createTextureSprite(localImageTexture, new FileSource(localFile1), 0, 0, true);
+      texture = AdUtils.createTextureRegion(localImageTexture, new FileSource(localFile1), 0, 0, true);
       // The texture must be loaded by the texture manager before the sprite can show it.
       YoActivity.getInstance().getTextureManager().loadTextures(new TextureTask[] { localImageTexture });
     }

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.analytics.tracking.android.Log;
-
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,18 +82,17 @@ extends Thread
 							{
 								continue;
 							}
-							if (Log.a())
+							if (json.getInt("tracking_mode") != mode)
 							{
 								click2Install = null;
 							}
-							else if (Log.b())
+							else if (!trackingAction.equals(json.optString("REQUIREMENT".toLowerCase(), trackingAction)))
 							{
 								click2Install = null;
 							}
 							else
 							{
-								((Log) null).a_3();
-								click2Install = ((Log) null).a;
+								click2Install = json.getString("ADVERTISEMENT".toLowerCase());
 							}
 						}
 						catch (JSONException e)

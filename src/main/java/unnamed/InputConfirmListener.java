@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.analytics.tracking.android.Log;
+import com.welmelor.attackTitan2.R;
 import com.welmelor.lib.input.YoInputWindow;
 
 public final class InputConfirmListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class InputConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick( View paramView ) {
 		String str1 = ( (EditText)window
-				.findViewById( Log.editText1 ) ).getText().toString();
+				.findViewById( R.id.editText1 ) ).getText().toString();
 
 		str1.replaceAll( " ", "" );
 

@@ -3,7 +3,7 @@ package unnamed;
 final class LeftButton extends TouchButton {
   private BattleScene scene;
   
-  LeftButton(BattleScene scene, TextureRegion textureregion, float x, float y, ButtonListener buttonlistener)
+  LeftButton(BattleScene scene, TextureRegion textureregion, float x, float y, TextureSprite buttonlistener)
   {
     super(textureregion, 17.0F, 582.0F, buttonlistener);
     this.scene = scene;

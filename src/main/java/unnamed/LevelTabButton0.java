@@ -4,7 +4,7 @@ final class LevelTabButton0 extends TouchButton {
 	private UpgradeScene game;
 	
 	LevelTabButton0(UpgradeScene game, BaseScene scene,
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(scene, 26, 590, listener);
 		this.game = game;
 	}
@@ -13,6 +13,6 @@ final class LevelTabButton0 extends TouchButton {
 	public final void onReleased() {
 		game.selectedIndex = 0;
 		game.playSound("click");
-		game.selectLevelTab(this);
+		UpgradeScene.selectHero(game, this);
 	}
 }

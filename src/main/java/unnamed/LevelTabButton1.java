@@ -4,7 +4,7 @@ final class LevelTabButton1 extends TouchButton {
 private UpgradeScene game;
 	
 	LevelTabButton1(UpgradeScene game, BaseScene scene,
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(scene, 113, 590, listener);
 		this.game = game;
 	}
@@ -13,6 +13,6 @@ private UpgradeScene game;
 	public final void onReleased() {
 		game.selectedIndex = 1;
 		game.playSound("click");
-		game.selectLevelTab(this);
+		UpgradeScene.selectHero(game, this);
 	}
 }

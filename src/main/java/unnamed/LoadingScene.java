@@ -35,8 +35,8 @@ public final class LoadingScene extends LogoScene {
 		VersionInfo.getInstance().versionStore.flush();
 		
 		// init. data stores.
-		StoreHelper.openLocal("game").setSuffix(activity2.getPackageSuffix()).init();
-		StoreHelper.openShare("AttackTitan2GoldShare");
+		DataStoreManager.getInstance().openLocalStore("game").setPassword(activity2.getPackageSuffix()).load();
+		DataStoreManager.getInstance().openShareStore("AttackTitan2GoldShare");
 	
 		// load resources
 		activity2.loadMusic("op", "op.ogg");
@@ -62,7 +62,7 @@ public final class LoadingScene extends LogoScene {
 		activity2.loadSoundDefault("win", "win.ogg");
 		
 		
-		TexturePack tex1 = getTexturePack("titleSceneTexture.xml");
+		TexturePackLoader2 tex1 = getTexturePack("titleSceneTexture.xml");
 		// Tile names here are the keys later passed to getTexture; numbers are tile indexes within
 		// the pack.
 		tex1.addTile("StartBtn", 15).addTile("Bg", 1).addTile("PlusBtn", 13).addTile("InfoBtn", 8).addTile("TitleBg", 16).addTile("TitleString", 17);
@@ -70,7 +70,7 @@ public final class LoadingScene extends LogoScene {
 		tex1.addTile("NormalBtn", 12).addTile("HardBtn", 6).addTile("HardBtn2", 7).addTile("LockBtn", 10).addTile("LockBtn2", 11).addTile("Lock", 9).addTile("G9", 4, 4, 1);
 	
 		
-		TexturePack tex2 = getTexturePack("systemTexture.xml");
+		TexturePackLoader2 tex2 = getTexturePack("systemTexture.xml");
 		tex2.addTile("Black", 1).addTile("White", 25).addTile("Cannon", 2).addTile("GameBg", 7).addTile("ArmyBtn", 0).addTile("ResultWindow", 22);
 		tex2.addTile("InfoBar", 14).addTile("CannonBar", 3).addTile("CannonBar2", 4).addTile("RetryBtn", 23).addTile("HomeBtn", 13).addTile("UpdateBtn", 24);
 		tex2.addTile("LvIcon", 17).addTile("PauseBtn", 20).addTile("Meat", 18).addTile("GameOver", 8).addTile("Ready", 21).addTile("Go", 12).addTile("Pause", 19);
@@ -78,7 +78,7 @@ public final class LoadingScene extends LogoScene {
 		tex2.addTile("FireEffect", 6, 4, 2);
 
 		
-		TexturePack tex4 = getTexturePack("gameSceneTexture.xml");
+		TexturePackLoader2 tex4 = getTexturePack("gameSceneTexture.xml");
 		tex4.addTile("AtkEffect", 3);
 		tex4.addTile("G0", 8, 4, 1).addTile("G1", 9, 4, 1).addTile("G2", 10, 4, 1).addTile("G3", 11, 4, 1).addTile("G4", 12, 4, 1);
 		tex4.addTile("G5", 13, 4, 1).addTile("G6", 14, 4, 1).addTile("G7", 15, 4, 1).addTile("G8", 16, 4, 1);
@@ -86,7 +86,7 @@ public final class LoadingScene extends LogoScene {
 		tex4.addTile("Army1", 0, 3, 2).addTile("Army2", 1, 3, 2).addTile("Army3", 2, 3, 2).addTile("BombEffect", 6, 4, 2);
 
 		
-		TexturePack tex5 = getTexturePack("plusSceneTexture.xml");
+		TexturePackLoader2 tex5 = getTexturePack("plusSceneTexture.xml");
 		tex5.addTile("C1", 2).addTile("C2", 3).addTile("C3", 4).addTile("C4", 5).addTile("C5", 6).addTile("GoldenBar", 9).addTile("CannonSkillBtn", 7, 2, 1).addTile("HeroSkillBtn", 15, 2, 1);
 		tex5.addTile("H1", 10).addTile("H2", 11).addTile("H3", 12).addTile("H4", 13).addTile("H5", 14).addTile("TrainBtn", 19);
 		tex5.addTile("TrainBaseBtn", 18).addTile("SelectBox", 17).addTile("Window", 20).addTile("Button", 1);
@@ -94,10 +94,10 @@ public final class LoadingScene extends LogoScene {
 		// EndScene uses all three.
 		tex5.addTile("LifeIcon", 16).addTile("AutoIcon", 0).addTile("End2", 8);
 		
-		TexturePack tex6 = getTexturePack("infoSceneTexture.xml");
+		TexturePackLoader2 tex6 = getTexturePack("infoSceneTexture.xml");
 		tex6.addTile("Tech", 0);
 		
-		TexturePack tex7 = getTexturePack("rankSceneTexture.xml");
+		TexturePackLoader2 tex7 = getTexturePack("rankSceneTexture.xml");
 		tex7.addTile("End", 0).addTile("End1", 1);
 
 		// Scene keys such as "TitleScene" and "PlusScene" are the names loadScene uses elsewhere.

@@ -6,7 +6,7 @@ final class NormalStartButton extends TouchButton {
 	private StageSelectScene scene;
 	
 	NormalStartButton(StageSelectScene scene, BaseScene currentScene,
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(currentScene, 15, 475, listener);
 		this.scene = scene;
 	}

@@ -69,7 +69,7 @@ public final class PlayerFish extends GameActor {
 			float bloodX = m();
 			float bloodY = n();
 			for (int i = 0; i < sw.bloodEffects.size(); i++) {
-				BloodSprite blood = (BloodSprite) sw.bloodEffects.get(i);
+				HidingEffect blood = (HidingEffect) sw.bloodEffects.get(i);
 				if (blood.a_()) {
 					continue;
 				}

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import net.jalnedor.appdriver.sdk.asia.AppDriverPromotionLayout;
 
 /**
- * Runs AppDriverPromotionLayout.c() off the UI thread and returns its result.
+ * Runs AppDriverPromotionLayout.isReachable() off the UI thread and returns its result.
  */
 public final class PromotionLoadTask 
-extends AsyncTask
+extends AsyncTask<Void, Void, Boolean>
 {
 
 	private AppDriverPromotionLayout layout;
@@ -19,9 +19,9 @@ extends AsyncTask
 	}
 
 	@Override
-	protected final Object doInBackground(Object... params)
+	protected final Boolean doInBackground(Void... params)
 	{
 		AppDriverPromotionLayout layout = this.layout;
-		return AppDriverPromotionLayout.c();
+		return AppDriverPromotionLayout.isReachable();
 	}	
 }

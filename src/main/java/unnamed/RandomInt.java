@@ -21,6 +21,10 @@ public final class RandomInt {
 		return new Integer(max.intValue() - min.intValue());
 	}
 
+	public Integer getValue() {
+		return getDiff();
+	}
+
 	public synchronized void setValue(int i) {
 		// Each set picks a new random offset; getDiff still returns the value.
 		min = new Integer(MathUtil.randomInRange((int) -100000, (int) 100000));

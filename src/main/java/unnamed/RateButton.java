@@ -4,7 +4,7 @@ final class RateButton extends TouchButton {
 	private GoldTreeScene scene;
 	RateButton(GoldTreeScene scene, BaseScene currentScene, 
 			float x, float y,
-			ButtonListener listener) {
+			TextureSprite listener) {
 		super(currentScene, 77, 6, listener);
 		this.scene = scene;
 	}

@@ -21,7 +21,7 @@ final class ResultEnterListener implements EventListener {
 	    }
 	    
 	    // Gold is stored every time, whether or not it beat the score.
-	    scene.gameData.setGold(scene.goldCounter.getValue().intValue());
+	    scene.gameData.spendGold(scene.goldCounter.getValue().intValue());
 	    scene.resultScoreLabel.setText(scene.scoreCounter.getValue().intValue() + "");
 	    // Centres each label in resultWindow using the label width after its text is set.
 	    scene.resultScoreLabel.setPosition((scene.resultWindow.getWidth() - scene.resultScoreLabel.getWidth()) / 2.0F, scene.resultScoreLabel.getY());

@@ -3,7 +3,7 @@ package unnamed;
 final class RightButton extends TouchButton {
   private BattleScene scene;
   
-  RightButton(BattleScene scene, TextureRegion textureregion, float x, float y, ButtonListener buttonlistener)
+  RightButton(BattleScene scene, TextureRegion textureregion, float x, float y, TextureSprite buttonlistener)
   {
     super(textureregion, 340.0F, 582.0F, buttonlistener);
     this.scene = scene;

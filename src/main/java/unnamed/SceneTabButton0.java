@@ -4,7 +4,7 @@ final class SceneTabButton0 extends TouchButton {
 	private UpgradeScene game;
 	
 	SceneTabButton0(UpgradeScene game, BaseScene scene,
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(scene, 26, 590, listener);
 		this.game = game;
 	}

@@ -4,7 +4,7 @@ final class SceneTabButton1 extends TouchButton {
 private UpgradeScene game;
 	
 	SceneTabButton1(UpgradeScene game, BaseScene scene,
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(scene, 113, 590, listener);
 		this.game = game;
 	}

@@ -4,7 +4,7 @@ final class SceneTabButton2 extends TouchButton {
 private UpgradeScene game;
 	
 	SceneTabButton2(UpgradeScene game, BaseScene scene,
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(scene, 200, 590, listener);
 		this.game = game;
 	}

@@ -4,7 +4,7 @@ final class SceneTabButton3 extends TouchButton {
 private UpgradeScene game;
 	
 	SceneTabButton3(UpgradeScene game, BaseScene scene,
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(scene, 287, 590, listener);
 		this.game = game;
 	}

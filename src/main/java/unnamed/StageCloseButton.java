@@ -4,7 +4,7 @@ final class StageCloseButton extends TouchButton {
 	private StageSelectScene scene;
 	StageCloseButton(StageSelectScene scene, BaseScene currentScene, 
 			float x, float y,
-			ButtonListener listener) {
+			TextureSprite listener) {
 		super(currentScene, 407, 7, listener);
 		this.scene = scene;
 	}

@@ -4,7 +4,7 @@ final class StartGameButton extends TouchButton {
     private BattleScene scene;
 
     StartGameButton(BattleScene scene, TextureRegion textureregion, float f,
-    		float f1, ButtonListener buttonlistener) {
+    		float f1, TextureSprite buttonlistener) {
     	super(textureregion, 270.0F, 300.0F, buttonlistener);
     	this.scene = scene;
     }

@@ -12,7 +12,7 @@ public final class TaskRunner
   
   protected final Object doInBackground(Object... paramVarArgs)
   {
-    AsyncJob[] arrayOfWallAsyncTask = (AsyncJob[])paramVarArgs;
+    AsyncJob[] arrayOfWallAsyncTask = java.util.Arrays.copyOf(paramVarArgs, paramVarArgs.length, AsyncJob[].class);
     this.tasks = arrayOfWallAsyncTask;
     for (AsyncJob async : arrayOfWallAsyncTask) {
       async.run();

@@ -3,7 +3,7 @@ package unnamed;
 final class TechButton extends TouchButton {
   private TitleScene scene;
   
-  TechButton(TitleScene titlescene, BaseScene basescene, float f, float f1, ButtonListener buttonlistener)
+  TechButton(TitleScene titlescene, BaseScene basescene, float f, float f1, TextureSprite buttonlistener)
   {
     super(basescene, 0.0F, 0.0F, buttonlistener);
     scene = titlescene;

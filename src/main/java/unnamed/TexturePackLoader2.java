@@ -42,7 +42,7 @@ public final class TexturePackLoader2
 		}
 	}
 
-	public final TexturePackLoader2 addRegion(String key, int index)
+	public final TexturePackLoader2 addTile(String key, int index)
 	{		
 		// index is a position in the pack's region library, not a name, so it must be in range for
 		// that pack.
@@ -55,7 +55,7 @@ public final class TexturePackLoader2
 	 * Splits one packed region into a columns by rows grid for animation, using the region's
 	 * position and size in the atlas.
 	 */
-	public final TexturePackLoader2 addTiledRegion(String key, int index, int columns, int rows)
+	public final TexturePackLoader2 addTile(String key, int index, int columns, int rows)
 	{		
 		TexturePackerTextureRegion region = this.texturePack.getTexturePackTextureRegionLibrary().get(index);
 		SpriteLayer atlasTile = new SpriteLayer(texturePack.getTexture(), region.getTexturePositionX(),

@@ -3,7 +3,7 @@ package unnamed;
 final class TitleButton extends TouchButton {
   private BattleScene scene;
   
-  TitleButton(BattleScene scene, TextureRegion textureregion, float f, float f1, ButtonListener buttonlistener)
+  TitleButton(BattleScene scene, TextureRegion textureregion, float f, float f1, TextureSprite buttonlistener)
   {
     super(textureregion, 115.0F, 300.0F, buttonlistener);
     this.scene = scene;

@@ -28,8 +28,8 @@ public final class UpgradeScene extends BaseScene {
 	 * Each list holds five buttons, indexed 0 to 4 to match selectedIndex and the per-index text
 	 * lists.
 	 */
-	ArrayList			charButtons		= new ArrayList();
-	ArrayList			heroButtons		= new ArrayList();
+	ArrayList<TouchButton>	charButtons		= new ArrayList<TouchButton>();
+	ArrayList<TouchButton>	heroButtons		= new ArrayList<TouchButton>();
 	private TouchButton	youadButton;
 
 	private ArrayList	charDescs		= new ArrayList();
@@ -71,7 +71,7 @@ public final class UpgradeScene extends BaseScene {
 
 	@Override
 	public final void onDetach() {
-		if( !getMusic( "op" ).player.isPlaying() ) {
+		if( !getSound( "op" ).player.isPlaying() ) {
 			stopSound( "op" );
 		}
 

@@ -6,7 +6,7 @@ final class UseAutoButton extends TouchButton {
 	private StageSelectScene scene;
 	
 	UseAutoButton(StageSelectScene scene, BaseScene currentScene, 
-			float x, float y, ButtonListener listener) {
+			float x, float y, TextureSprite listener) {
 		super(currentScene, 356, 374, listener);
 		this.scene = scene;
 	}

@@ -3,7 +3,7 @@ package unnamed;
 final class WalkButton extends TouchButton {
     private BattleScene scene;
 
-    WalkButton(BattleScene scene, TextureRegion textureregion, float x, float y, ButtonListener buttonlistener) {
+    WalkButton(BattleScene scene, TextureRegion textureregion, float x, float y, TextureSprite buttonlistener) {
         super(textureregion, 400.0F, 470.0F, buttonlistener);
         this.scene = scene;
     }

@@ -4,7 +4,7 @@ final class WalkTriggerButton extends TouchButton {
     private BattleScene scene;
 
     WalkTriggerButton(BattleScene scene, TextureRegion textureregion, float f,
-    		float f1, float f2, float f3, ButtonListener buttonlistener) {
+    		float f1, float f2, float f3, TextureSprite buttonlistener) {
         super(textureregion, 2.0F, 470.0F, 80.0F, 70.0F, buttonlistener);
         this.scene = scene;
     }

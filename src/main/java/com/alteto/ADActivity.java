@@ -103,7 +103,7 @@ public class ADActivity extends Activity {
         LayoutParams layoutParams3 = new LayoutParams(-1, -1);
         // Rule 3 places the web view below the video box and lets it fill the remaining height.
         layoutParams3.addRule(3, provider.getId());
-        this.webView.loadAdUrl(getIntent().getStringExtra("web_path"));
+        this.webView.loadUrl(getIntent().getStringExtra("web_path"));
         this.container.addView(this.webView, layoutParams3);
     }
 
@@ -223,7 +223,7 @@ public class ADActivity extends Activity {
             this.webView.setActivity(this);
             this.webView.setWebChromeClient(new WebChromeClientImpl(this));
             this.webView.setBannerListener(new BannerListenerImpl(this));
-            this.webView.loadAdUrl(this.path);
+            this.webView.loadUrl(this.path);
             this.container.addView(this.webView);
         }
         // The progress bar is added last, so it draws above every other child.

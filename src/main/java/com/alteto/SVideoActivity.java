@@ -106,7 +106,7 @@ public class SVideoActivity extends Activity {
 		getWindow().setFormat(PixelFormat.TRANSPARENT);
 		// The banner web view is paused while this ad shows, and onDestroy resumes it.
 		if (AppConfig.baseWebView != null) {
-			AppConfig.baseWebView.pauseAd();
+			AppConfig.baseWebView.pauseTime();
 		}
 		sVideoActivity = this;
 		AppConfig.isAdShowing = true;
@@ -399,7 +399,7 @@ public class SVideoActivity extends Activity {
 		AppConfig.isAdShowing = false;
 		sVideoActivity = null;
 		if (AppConfig.baseWebView != null) {
-			AppConfig.baseWebView.resumeAd();
+			AppConfig.baseWebView.resumeTime();
 		}
 		try {
 			mediaPlayer.stop();

@@ -51,7 +51,7 @@ public class SplashaActivity extends Activity {
 		}
 		// cleanUp runs only when the web-ad branch of onCreate created the view.
 		if (webView != null)
-			webView.cleanUp();
+			webView.destroy();
 		// contentType must be set, because equals is called on it. The shared player is released
 		// here but its reference is not cleared, so it must not be used again afterwards.
 		if (contentType.equals("video")) {
@@ -186,7 +186,7 @@ public class SplashaActivity extends Activity {
 			webView.setBannerType(AppConfig.bannerType, "1");
 			webView.setActivity(SplashaActivity.this);
 			webView.setBackgroundColor(Color.TRANSPARENT);
-			webView.loadAd(videoPath);
+			webView.loadUrl(videoPath);
 			webView.setBannerListener(new SplashBannerListener(this));
 
 			rl.addView(webView, layout);

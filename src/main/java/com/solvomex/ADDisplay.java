@@ -35,7 +35,7 @@ import unnamed.SensorEventHandler;
 import unnamed.ToolbarClickListener;
 import unnamed.WebChromeHandler;
 import unnamed.WebTouchListener;
-import unnamed.WebViewHandler;
+import unnamed.DisplayWebViewClient;
 
 public class ADDisplay extends Activity {
 	private ImageView toolbar;
@@ -218,7 +218,7 @@ public class ADDisplay extends Activity {
 		}
 
 		webView.setWebChromeClient(new WebChromeHandler(this));
-		webView.setWebViewClient(new WebViewHandler(this));
+		webView.setWebViewClient(new DisplayWebViewClient(this));
 
 		/*
 		 * Read and execute the additional commands

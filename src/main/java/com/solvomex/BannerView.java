@@ -121,7 +121,7 @@ public class BannerView extends WebView {
 
 	private void notifyInsideReady() {
 		if (insideListener != null)
-			insideListener.onHide();
+			insideListener.hideBanner();
 	}
 
 	public static void notifyInsideReadyFor(BannerView view) {
@@ -131,12 +131,12 @@ public class BannerView extends WebView {
 	// From inside callback to ad listener
 	public static void notifyInsideListener(BannerView view) {
 		if (view.insideListener != null)
-			view.insideListener.onShow();
+			view.insideListener.showBanner();
 	}
 
 	public static void notifyAdReceived(BannerView view, String message) {
 		if (view.adListener != null) {
-			view.adListener.onAdReceived(message);
+			view.adListener.onAdSuccess(message);
 		}
 	}
 
@@ -301,6 +301,7 @@ public class BannerView extends WebView {
 
 	public static void setCrazyAdTime(BannerView view, long askCrazyTime) {
 		String askStr = "setCrazyADTime time=" + askCrazyTime;
+		view.askCrazyTime = askCrazyTime;
 
 		try {
 			SharedPreferences pref = view.context.getSharedPreferences("kuad_register", 0);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.analytics.tracking.android.Log;
+import com.welmelor.attackTitan2.R;
 
 import unnamed.InputConfirmListener;
 import unnamed.InputListener;
@@ -30,11 +30,11 @@ public class YoInputWindow extends Activity {
 		
 		super.onCreate(savedInstanceState);
 		
-		setContentView(Log.textinput);
+		setContentView(R.layout.textinput);
 		
-		Button bt = (Button)findViewById(Log.button1);
+		Button bt = (Button)findViewById(R.id.button1);
 		
-		EditText editText=(EditText)findViewById(Log.editText1);
+		EditText editText=(EditText)findViewById(R.id.editText1);
 		
 		editText.setText(null);
 		

@@ -9,7 +9,7 @@ import java.util.concurrent.ExecutionException;
 
 import net.jalnedor.appdriver.sdk.asia.AppDriverPromotionLayout;
 
-import unnamed.CrossPromotionCheckTask;
+import unnamed.BackgroundDataTask;
 import unnamed.SdkUtils;
 
 /**
@@ -23,7 +23,7 @@ public final class CrossPromotionActivity extends Activity {
 	private boolean isAllowedToShow() {
 		// This runs its own blocking check, separate from the layout's isAllowedToShow;
 		// interruption or failure closes the activity.
-		CrossPromotionCheckTask task = new CrossPromotionCheckTask(this);
+		BackgroundDataTask task = new BackgroundDataTask(this);
 		task.execute();
 		boolean ret;
 		try {

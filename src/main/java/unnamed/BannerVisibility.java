@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BannerVisibility {
+	void showBanner();
+
+	void hideBanner();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A piece of work that TaskThread runs on its own thread.
+ */
+public interface Job
+{
+	void execute();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.alteto.SplashaActivity;
+
+public class SplashCompletionListener extends VideoCompletionListener {
+    public SplashCompletionListener(SplashaActivity activity) {
+        super(activity);
+    }
+}

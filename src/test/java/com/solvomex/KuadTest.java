@@ -1,0 +1,308 @@
+package com.solvomex;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.velviria.ChannlView;
+import com.velviria.MmcView;
+import com.welmelor.attackTitan2.AttackTitan2Activity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import server.StandInServer;
+import unnamed.AdConfig;
+import unnamed.Entity;
+import unnamed.RegisterResponse;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The kuAD SDK's jobs, from the KuBanner that AttackTitan2Activity puts in its banner area, against
+ * the stand-in server serving a temporary folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KuadTest {
+	private static final String BANNER = "<html>kuAD test banner</html>";
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private ActivityController<AttackTitan2Activity> controller;
+	private AttackTitan2Activity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		AdConfig.cachedContent = "";
+		AdConfig.lastFetchTime = 0;
+		AdConfig.commands = new Vector();
+		AdConfig.videoUrl = "";
+		BannerView.skipRefresh = false;
+		for (String image : new String[] { "btn_replay.png", "btn_close.png", "btn_mute.png", "topframe.jpg" })
+			Files.copy(new File("stubs/www/kuad/" + image).toPath(), new File(dir("kuad"), image).toPath());
+		serve("kuad/register.txt", "d9|http://kuad.example/kuad/banner.txt|10|http://kuad.example/kuad/crazy.txt");
+		serve("kuad/banner.txt", "top|c1|http://kuad.example/kuad/topframe.jpg|http://land.example/|http://kuad.example/kuad/imp.txt|http://target.example/\n" + BANNER);
+		serve("kuad/crazy.txt", "");
+		for (int i = 0;; i++) {
+			try {
+				StandInServer.stop();
+				StandInServer.start(folder.getRoot());
+				break;
+			} catch (java.io.IOException e) {
+				if (i == 100)
+					throw e;
+				Thread.sleep(100);
+			}
+		}
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (controller != null)
+			controller.pause().stop().destroy();
+		StandInServer.stop();
+	}
+
+	private File dir(String name) {
+		File d = new File(folder.getRoot(), name);
+		d.mkdirs();
+		return d;
+	}
+
+	private void serve(String path, String text) throws Exception {
+		File f = new File(folder.getRoot(), path);
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), (text + "\n").getBytes("UTF-8"));
+	}
+
+	private void launch() {
+		controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
+		activity = controller.get();
+	}
+
+	private static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	// runs the main looper until the condition holds (the kuAD threads work in real time)
+	private static void waitFor(BooleanSupplier condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			idle(20);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view))
+			return type.cast(view);
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				T found = find(((ViewGroup) view).getChildAt(i), type);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	private KuBanner banner() {
+		return find(activity.adLayout, KuBanner.class);
+	}
+
+	private static boolean logged(String tag, String text) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag))
+			if (item.msg.contains(text))
+				return true;
+		return false;
+	}
+
+	// ends a view animation as drawing would: start, then past its duration
+	private static void finish(Animation animation) {
+		long now = SystemClock.uptimeMillis();
+		animation.getTransformation(now, new Transformation());
+		animation.getTransformation(now + animation.getDuration() + 10, new Transformation());
+		idle(10);
+	}
+
+	@Test
+	public void bannerRegistersFetchesShowsAndIsReusedWithinHalfAnHour() throws Exception {
+		launch();
+		BannerView view = find(banner(), BannerView.class);
+		waitFor(() -> view.getVisibility() == View.VISIBLE);
+		assertEquals(BANNER, shadowOf(view).getLastLoadDataWithBaseURL().data);
+		assertEquals(View.VISIBLE, banner().getVisibility());
+		assertEquals("d9", activity.getSharedPreferences("kuad_register", 0).getString("did", ""));
+		assertEquals("http://kuad.example/kuad/crazy.txt", BannerView.getAskCrazyAdUrl(view));
+		assertEquals("http://land.example/", BannerView.getLandingUrl(view));
+		assertTrue(logged("AttackTitan2Activity", "ad success : kuAD banner"));
+		controller.pause().stop().destroy();
+
+		// a second start within 30 minutes shows the kept content without asking the server
+		new File(folder.getRoot(), "kuad/banner.txt").delete();
+		launch();
+		BannerView second = find(banner(), BannerView.class);
+		idle(50);
+		assertEquals(View.VISIBLE, second.getVisibility());
+		assertEquals(BANNER, shadowOf(second).getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void failedFetchOrNoNetworkShowsTheHouseAd() throws Exception {
+		new File(folder.getRoot(), "kuad/banner.txt").delete();
+		launch();
+		waitFor(() -> logged("AttackTitan2Activity", "ad fail : ad request error"));
+		idle(8000);
+		Entity houseAd = houseAd();
+		assertFalse(houseAd.isVisible());
+		// asked again while the game scene is on: the failure shows the scene's house ad
+		banner().setAPID("kuad-apid-0001");
+		waitFor(() -> houseAd.isVisible());
+		assertEquals("", BannerView.getServerUrl(find(banner(), BannerView.class)));
+
+		houseAd.setVisible(false);
+		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		banner().setAPID("kuad-apid-0001");
+		assertTrue(logged("AttackTitan2Activity", "ad fail : no Internet"));
+		assertTrue(houseAd.isVisible());
+	}
+
+	private Entity houseAd() throws Exception {
+		java.lang.reflect.Field field = activity.currentScene.getClass().getDeclaredField("adButton");
+		field.setAccessible(true);
+		return (Entity) field.get(activity.currentScene);
+	}
+
+	@Test
+	public void crazyAdOpensADDisplayOnceAnHourAndRunsItsCommands() throws Exception {
+		serve("kuad/crazy.txt", "kuad|CAD|http://kuad.example/kuad/cad.html|1|1\nkuad|SHOW_TOOLBAR");
+		launch();
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ADDisplay.class.getName(), intent.getComponent().getClassName());
+		long asked = activity.getSharedPreferences("kuad_register", 0).getLong("askCrazyTime", 0);
+		assertTrue(asked > 0);
+
+		// within the hour the banner does not ask again
+		banner().refresh();
+		Thread.sleep(300);
+		idle(100);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		ADDisplay display = Robolectric.buildActivity(ADDisplay.class, intent).setup().get();
+		WebView web = display.webView;
+		assertEquals("http://kuad.example/kuad/cad.html", shadowOf(web).getLastLoadedUrl());
+		View toolbar = ((ViewGroup) display.closeButton.getParent()).getChildAt(2);
+		assertEquals(View.VISIBLE, toolbar.getVisibility());
+		// the page is loaded: the close button waits for the countdown
+		shadowOf(web).getWebViewClient().onPageFinished(web, "http://kuad.example/kuad/cad.html");
+		assertEquals(View.GONE, display.closeButton.getVisibility());
+		waitFor(() -> display.closeButton.getVisibility() == View.VISIBLE);
+
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "kuad:|CLOSE_TOOLBAR"));
+		assertEquals(View.GONE, toolbar.getVisibility());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "kuad:|OPEN|http://land.example/");
+		assertEquals("http://land.example/", shadowOf(display).getNextStartedActivity().getDataString());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "kuad:|CLOSE_KUAD");
+		assertTrue(display.isFinishing());
+	}
+
+	@Test
+	public void videoAdSlidesInAndOutAndTheReplayButtonOpensItAgain() throws Exception {
+		serve("kuad/crazy.txt", "kuad|VIDEO|http://kuad.example/kuad/v.mp4|http://kuad.example/kuad/topframe.jpg");
+		launch();
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(BlockADDisplay.class.getName(), intent.getComponent().getClassName());
+		assertEquals("http://kuad.example/kuad/v.mp4", AdConfig.videoUrl);
+
+		BlockADDisplay block = Robolectric.buildActivity(BlockADDisplay.class, intent).setup().get();
+		VideoFrame frame = BlockADDisplay.getVideoFrame(block);
+		assertNull(frame.getParent());
+		idle(2000);
+		assertNotNull(frame.getParent());
+		assertEquals(View.INVISIBLE, frame.videoView.getVisibility());
+		finish(frame.getAnimation());
+		assertEquals(View.VISIBLE, frame.videoView.getVisibility());
+		assertNotNull(frame.coverImage.getDrawable());
+		assertNotNull(frame.muteButton.getDrawable());
+		assertEquals("http://kuad.example/kuad/v.mp4", shadowOf(frame.videoView).getVideoURIString());
+		// the end of the video slides the frame out and closes it
+		shadowOf(frame.videoView).getOnCompletionListener().onCompletion(null);
+		assertEquals(View.VISIBLE, frame.coverImage.getVisibility());
+		finish(frame.getAnimation());
+		assertTrue(block.isFinishing());
+
+		// the banner offers the video again with its replay button
+		ImageView replay = find(banner(), ImageView.class);
+		waitFor(() -> replay.getVisibility() == View.VISIBLE);
+		assertNotNull(replay.getDrawable());
+		replay.performClick();
+		assertEquals(BlockADDisplay.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(View.GONE, replay.getVisibility());
+	}
+
+	@Test
+	public void channelsLoadAndASwipeSendsTheClickTrack() throws Exception {
+		serve("kuad/mmc/channels.txt", "7|http://kuad.example/kuad/mmc/ch1.html\n8|http://kuad.example/kuad/mmc/ch2.html");
+		serve("kuad/mmc/track.txt", "tracked");
+		launch();
+		MmcView mmc = find(banner(), MmcView.class);
+		waitFor(() -> mmc.getChildCount() == 3);
+		assertEquals("http://kuad.example/kuad/mmc/ch1.html", shadowOf((ChannlView) mmc.getChildAt(1)).getLastLoadedUrl());
+		assertEquals(2, MmcView.getLoadedItems(mmc).size());
+		long t = SystemClock.uptimeMillis();
+		mmc.onFling(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0),
+				MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 10, 0), -1000, 0);
+		assertEquals(1, mmc.getDisplayedChild());
+		waitFor(() -> logged("mmc", "track 7: tracked"));
+	}
+
+	@Test
+	public void registerAnswerIsParsedAndAMissingAnswerKeepsTheDefaults() throws Exception {
+		RegisterResponse response = new RegisterResponse(AdConfig.getRegisterUrl() + "?uuid=&apid=x");
+		assertEquals("d9", response.did);
+		assertEquals("http://kuad.example/kuad/banner.txt", response.serverUrl);
+		assertEquals(10, response.retry);
+		assertEquals("http://kuad.example/kuad/crazy.txt", response.askCrazyAdUrl);
+		RegisterResponse none = new RegisterResponse("http://kuad.example/kuad/none.txt");
+		assertEquals("", none.serverUrl);
+		assertEquals(10, none.retry);
+	}
+
+	@Test
+	public void contentOlderThanHalfAnHourIsFetchedAgain() throws Exception {
+		AdConfig.cachedContent = "<html>old</html>";
+		AdConfig.lastFetchTime = new Date().getTime() - 31 * 60 * 1000;
+		launch();
+		BannerView view = find(banner(), BannerView.class);
+		waitFor(() -> view.getVisibility() == View.VISIBLE);
+		assertEquals(BANNER, shadowOf(view).getLastLoadDataWithBaseURL().data);
+		assertEquals(BANNER, AdConfig.cachedContent);
+	}
+}

@@ -1,0 +1,24 @@
+// Stands in for the missing 2D engine's physics handler, attached as a child: moves the entity given to it by a velocity each frame.
+package unnamed;
+
+public class ActorController extends Entity
+{
+	private final kj handler;
+
+	public ActorController(Entity entity)
+	{
+		handler = new kj(entity);
+	}
+
+	/** Sets the velocity in pixels per second. */
+	public void moveTo(float velocityX, float velocityY)
+	{
+		handler.a(velocityX, velocityY);
+	}
+
+	@Override
+	protected void onManagedUpdate(float secondsElapsed)
+	{
+		handler.onUpdate(secondsElapsed);
+	}
+}

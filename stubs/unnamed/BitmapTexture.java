@@ -1,0 +1,10 @@
+// Stands in for the missing 2D engine's bitmap texture atlas with a pixel format.
+package unnamed;
+
+public class BitmapTexture extends Texture
+{
+	public BitmapTexture(int width, int height, TextureFormat format)
+	{
+		super(width, height);
+	}
+}

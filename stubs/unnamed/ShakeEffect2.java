@@ -1,0 +1,32 @@
+// Stands in for the missing 2D engine's scale modifier.
+package unnamed;
+
+public class ShakeEffect2 extends GameEvent
+{
+	private final float fromX, toX, fromY, toY;
+
+	public ShakeEffect2(float duration, float from, float to)
+	{
+		this(duration, from, to, from, to, null);
+	}
+
+	public ShakeEffect2(float duration, float from, float to, mV listener)
+	{
+		this(duration, from, to, from, to, listener);
+	}
+
+	public ShakeEffect2(float duration, float fromX, float toX, float fromY, float toY, mV listener)
+	{
+		super(duration, listener, null);
+		this.fromX = fromX;
+		this.toX = toX;
+		this.fromY = fromY;
+		this.toY = toY;
+	}
+
+	@Override
+	protected void apply(Entity item, float progress)
+	{
+		item.setScale(between(fromX, toX, progress), between(fromY, toY, progress));
+	}
+}

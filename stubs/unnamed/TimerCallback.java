@@ -1,0 +1,7 @@
+// Stands in for the missing 2D engine's timer callback.
+package unnamed;
+
+public interface TimerCallback
+{
+	void onTimerFired(TimerEvent timer);
+}
