@@ -31,6 +31,8 @@ public class Engine
 		if (thread == null)
 		{
 			thread = new UpdateThread(this);
+			// A daemon, so that a left-over thread never keeps the JVM alive.
+			thread.setDaemon(true);
 			thread.start();
 			renderer = new Renderer(this);
 			renderer.start();

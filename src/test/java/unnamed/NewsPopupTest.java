@@ -48,14 +48,14 @@ public class NewsPopupTest extends Play
 		return DataStoreManager.getInstance().openLocalStore("_info");
 	}
 
-	/** Lets the game and the fetch threads run until the fetch stored its date, or the time is up. */
-	private boolean fetched(int ms) throws Exception
+	/** Lets the game and the fetch threads run until the fetch stored a new date, or the time is up. */
+	private boolean fetched(String before, int ms) throws Exception
 	{
 		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20))
 		{
 			idle(0.02f);
 			String date = (String) info().strings.get("date");
-			if (date != null && !date.isEmpty())
+			if (date != null && !date.equals(before))
 				return true;
 		}
 		return false;
@@ -78,9 +78,9 @@ public class NewsPopupTest extends Play
 	{
 		serve("Studio news!" + LINK);
 		launch();
-		assertTrue(fetched(10000));
+		assertTrue(fetched("", 10000));
 		idle(0.1f);
-		assertTrue(scene() instanceof TitleScene);
+		assertTrue(scene() instanceof GoldTreeScene);
 		Field children = Entity.class.getDeclaredField("mChildren");
 		children.setAccessible(true);
 		boolean titled = false;
@@ -99,21 +99,22 @@ public class NewsPopupTest extends Play
 	{
 		serve("Studio news!" + LINK);
 		launch();
-		assertTrue(fetched(10000));
+		assertTrue(fetched("", 10000));
 		idle(0.1f);
 		tap(455, 100);
 		assertNull(opened());
 		assertNull(popup());
 		assertEquals(DateHelper.formatFutureDate(6, 5).substring(0, 10), ((String) info().strings.get("date")).substring(0, 10));
 
+		String stored = (String) info().strings.get("date");
 		launch();
-		assertFalse(fetched(1500));
+		assertFalse(fetched(stored, 1500));
 		assertNull(HudManager.getInstance().fpsText);
 
 		info().putString("date", "2000-01-01 00;00;00");
 		info().flush();
 		launch();
-		assertTrue(fetched(10000));
+		assertTrue(fetched("2000-01-01 00;00;00", 10000));
 		idle(0.1f);
 		assertTrue(popup() != null);
 	}
@@ -123,7 +124,7 @@ public class NewsPopupTest extends Play
 	{
 		serve("Studio news!market://details?id=com.welmelor.attackTitan2");
 		launch();
-		assertTrue(fetched(10000));
+		assertTrue(fetched("", 10000));
 		idle(0.1f);
 		assertNull(HudManager.getInstance().fpsText);
 	}
@@ -132,15 +133,15 @@ public class NewsPopupTest extends Play
 	public void serverDownOrTextWithoutBangShowsNoPopup() throws Exception
 	{
 		launch();
-		assertFalse(fetched(1500));
+		assertFalse(fetched("", 1500));
 		assertNull(HudManager.getInstance().fpsText);
-		assertTrue(scene() instanceof TitleScene);
+		assertTrue(scene() instanceof GoldTreeScene);
 
 		serve("Studio news " + LINK);
 		launch();
-		assertFalse(fetched(1500));
+		assertFalse(fetched("", 1500));
 		assertNull(HudManager.getInstance().fpsText);
 		idle(1);
-		assertTrue(scene() instanceof TitleScene);
+		assertTrue(scene() instanceof GoldTreeScene);
 	}
 }

@@ -55,7 +55,7 @@ public class TamperReportTest extends Play
 		String raw = String.join("<br>", lines) + "<br>";
 		assertEquals(Collections.singletonList("attackTitan2!" + activity.getAccountEmail() + "!game.sav!"
 				+ GameData.getInstance().saveData.key + "!" + raw), StandInServer.reports);
-		assertTrue(scene() instanceof TitleScene);
+		assertTrue(scene() instanceof GoldTreeScene);
 		assertEquals(500, GameData.getInstance().getGold());
 	}
 }

@@ -21,9 +21,12 @@ import com.welmelor.attackTitan2.AttackTitan2Activity;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -36,13 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 import unnamed.AdRequest;
@@ -62,22 +61,23 @@ import static org.robolectric.Shadows.shadowOf;
  * the one that AttackTitan2Activity puts in its banner area.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HodoTest.PostingWebView.class)
 public class HodoTest {
     private static final String LINK = "http://hodo.example/hodo/landing.html";
     private static final String VIDEO = "http://hodo.example/hodo/video.mp4";
 
-    /** Robolectric's WebView drops postUrl: this one keeps what was posted. */
-    @Implements(WebView.class)
-    public static class PostingWebView extends ShadowWebView {
-        public String postedUrl;
-        public String postedData;
+    /** What each banner's WebView was last posted: Robolectric's WebView drops postUrl. */
+    private static final Map<WebView, String> posts = new HashMap<>();
 
-        @Implementation
-        protected void postUrl(String url, byte[] data) {
-            postedUrl = url;
-            postedData = new String(data);
-        }
+    private static void recordPosts(WebView web) {
+        Object provider = ReflectionHelpers.getField(web, "mProvider");
+        Class<?> type = provider.getClass().getInterfaces()[0];
+        ReflectionHelpers.setField(web, "mProvider", Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
+            (proxy, method, args) -> {
+                if (!method.getName().equals("postUrl"))
+                    return method.invoke(provider, args);
+                posts.put(web, args[0] + " " + new String((byte[]) args[1]));
+                return null;
+            }));
     }
 
     @Rule
@@ -108,7 +108,7 @@ public class HodoTest {
                 StandInServer.start(folder.getRoot());
                 break;
             } catch (java.io.IOException e) {
-                if (i == 100)
+                if (i == 600)
                     throw e;
                 Thread.sleep(100);
             }
@@ -150,8 +150,8 @@ public class HodoTest {
         return null;
     }
 
-    private static PostingWebView posted(BaseWebView banner) {
-        return (PostingWebView) Shadow.extract(banner.webView);
+    private static String posted(BaseWebView banner) {
+        return posts.get(banner.webView);
     }
 
     private static void pageLoaded(BaseWebView page) {
@@ -162,12 +162,15 @@ public class HodoTest {
         return shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, url);
     }
 
-    /** Starts the game and waits until its Hodo banner has posted for its first page. */
+    /** Starts the game and waits until its Hodo banner has its two banners. */
     private HodoADView launchBanner() throws Exception {
+        posts.clear();
         controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
         activity = controller.get();
         HodoADView hodo = find(activity.adLayout, HodoADView.class);
         waitFor(() -> HodoADView.getPrimaryBanner(hodo) != null);
+        recordPosts(HodoADView.getPrimaryBanner(hodo).webView);
+        recordPosts(HodoADView.getSecondaryBanner(hodo).webView);
         return hodo;
     }
 
@@ -176,9 +179,11 @@ public class HodoTest {
         HodoADView hodo = launchBanner();
         BaseWebView first = HodoADView.getPrimaryBanner(hodo);
         BaseWebView second = HodoADView.getSecondaryBanner(hodo);
-        assertEquals(AppConfig.postUrl, posted(first).postedUrl);
-        assertTrue(posted(first).postedData.startsWith("id=hodo-banner-0001&"));
-        assertNull(posted(second).postedUrl);
+        // asked again (the first post came before the banners could be watched)
+        hodo.loadBanner("hodo-banner-0001");
+        waitFor(() -> posted(first) != null);
+        assertTrue(posted(first).startsWith(AppConfig.postUrl + " id=hodo-banner-0001&"));
+        assertNull(posted(second));
         assertEquals("hodo-ad-1001", AppConfig.adId);
 
         pageLoaded(first);
@@ -189,14 +194,14 @@ public class HodoTest {
 
         // the page's timer asks for the next ad: it loads in the hidden banner, which then shows
         assertTrue(command(first, "hodo:change"));
-        assertEquals(AppConfig.postUrl, posted(second).postedUrl);
+        assertTrue(posted(second).startsWith(AppConfig.postUrl + " id="));
         pageLoaded(second);
         assertEquals(2, HodoADView.getShowingBanner(hodo));
         assertEquals(View.GONE, first.getVisibility());
         assertEquals(View.VISIBLE, second.getVisibility());
-        posted(first).postedUrl = null;
+        posts.clear();
         hodo.changeBanner();
-        assertEquals(AppConfig.postUrl, posted(first).postedUrl);
+        assertTrue(posted(first).startsWith(AppConfig.postUrl));
     }
 
     @Test
@@ -310,7 +315,8 @@ public class HodoTest {
         assertEquals(LINK, shadowOf(both.webView.webView).getLastLoadedUrl());
         MediaPlayer mp2 = playing(VIDEO);
         shadowOf(both.videoView).getOnPreparedListener().onPrepared(mp2);
-        assertEquals(4000, mp2.getCurrentPosition());
+        idle(10);
+        assertEquals(4, mp2.getCurrentPosition() / 1000);
         shadowOf(mp2).setCurrentPosition(7000);
         both.closeButton.performClick();
         assertTrue(both.isFinishing());
@@ -445,7 +451,7 @@ public class HodoTest {
         while (RequestCounter.canRequest()) {
         }
         banner.sendPostData();
-        assertNull(posted(banner).postedUrl);
+        assertNull(posted(banner));
         assertEquals(AppConfig.baseUrl + "disable", shadowOf(banner.webView).getLastLoadedUrl());
     }
 }

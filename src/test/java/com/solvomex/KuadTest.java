@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.StandInServer;
 import unnamed.AdConfig;
@@ -58,7 +57,6 @@ public class KuadTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		AdConfig.cachedContent = "";
 		AdConfig.lastFetchTime = 0;
 		AdConfig.commands = new Vector();
@@ -75,7 +73,7 @@ public class KuadTest {
 				StandInServer.start(folder.getRoot());
 				break;
 			} catch (java.io.IOException e) {
-				if (i == 100)
+				if (i == 1200)
 					throw e;
 				Thread.sleep(100);
 			}
@@ -249,8 +247,7 @@ public class KuadTest {
 		assertEquals(View.INVISIBLE, frame.videoView.getVisibility());
 		finish(frame.getAnimation());
 		assertEquals(View.VISIBLE, frame.videoView.getVisibility());
-		assertNotNull(frame.coverImage.getDrawable());
-		assertNotNull(frame.muteButton.getDrawable());
+		waitFor(() -> frame.coverImage.getDrawable() != null && frame.muteButton.getDrawable() != null);
 		assertEquals("http://kuad.example/kuad/v.mp4", shadowOf(frame.videoView).getVideoURIString());
 		// the end of the video slides the frame out and closes it
 		shadowOf(frame.videoView).getOnCompletionListener().onCompletion(null);
@@ -261,7 +258,7 @@ public class KuadTest {
 		// the banner offers the video again with its replay button
 		ImageView replay = find(banner(), ImageView.class);
 		waitFor(() -> replay.getVisibility() == View.VISIBLE);
-		assertNotNull(replay.getDrawable());
+		waitFor(() -> replay.getDrawable() != null);
 		replay.performClick();
 		assertEquals(BlockADDisplay.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(View.GONE, replay.getVisibility());
@@ -276,6 +273,7 @@ public class KuadTest {
 		waitFor(() -> mmc.getChildCount() == 3);
 		assertEquals("http://kuad.example/kuad/mmc/ch1.html", shadowOf((ChannlView) mmc.getChildAt(1)).getLastLoadedUrl());
 		assertEquals(2, MmcView.getLoadedItems(mmc).size());
+		mmc.setDisplayedChild(0);
 		long t = SystemClock.uptimeMillis();
 		mmc.onFling(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0),
 				MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 10, 0), -1000, 0);

@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.UUID;
 
 import com.alteto.HodoADView;
 import com.google.ads.AdSize;
@@ -140,9 +141,15 @@ public abstract class YoActivity extends Activity
 		super.onCreate(savedInstanceState);
 		instance = this;
 		DataStoreManager.getInstance(getPackageSuffix());
-		pubParamAndroidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-		userId = pubParamAndroidId;
 		settings = getSharedPreferences("YoSettings", MODE_PRIVATE);
+		pubParamAndroidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		// A device without an id gets one of its own, kept across restarts.
+		if(pubParamAndroidId == null)
+		{
+			pubParamAndroidId = settings.getString("androidId", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+			settings.edit().putString("androidId", pubParamAndroidId).apply();
+		}
+		userId = pubParamAndroidId;
 		musicEnabled = settings.getBoolean("music", true);
 		vibrateEnabled = settings.getBoolean("vibrate", true);
 

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class BattleTest extends Play
+{
+	private BattleScene battle;
+
+	private void startNormal() throws Exception
+	{
+		launch();
+		tap(100, 460);
+		tap(100, 510);
+		battle = (BattleScene) scene();
+	}
+
+	private int shown(java.util.ArrayList list)
+	{
+		int n = 0;
+		for (Object o : list)
+			if (((Entity) o).isVisible())
+				n++;
+		return n;
+	}
+
+	private void meat(int amount) throws Exception
+	{
+		((RandomInt) field(battle, "meatCounter")).setValue(amount);
+	}
+
+	@Test
+	public void readyGoWavesAndTheCannon() throws Exception
+	{
+		startNormal();
+		assertTrue(shown(battle.soldiers) >= 1);
+		idle(0.4f);
+		assertTrue(activity.getSound("ready").player.isPlaying());
+		idle(1.6f);
+		assertTrue(activity.getSound("go").player.isPlaying());
+		assertTrue(activity.getSound("boom").player.isPlaying());
+		int spawned = battle.killCount;
+		idle(25);
+		assertTrue(battle.waveLevel >= 2);
+		assertTrue(battle.killCount > spawned);
+	}
+
+	@Test
+	public void turningTheCannon() throws Exception
+	{
+		startNormal();
+		float x = battle.cannon.getX();
+		touch(MotionEvent.ACTION_DOWN, 70, 630);
+		touch(MotionEvent.ACTION_MOVE, 70, 630);
+		touch(MotionEvent.ACTION_MOVE, 70, 630);
+		touch(MotionEvent.ACTION_UP, 70, 630);
+		assertEquals(x - 2, battle.cannon.getX(), 0.01f);
+		touch(MotionEvent.ACTION_DOWN, 400, 630);
+		touch(MotionEvent.ACTION_MOVE, 400, 630);
+		touch(MotionEvent.ACTION_UP, 400, 630);
+		assertEquals(x - 1, battle.cannon.getX(), 0.01f);
+	}
+
+	@Test
+	public void armyCostsMeatRepeatsWhileHeldAndStopsAtTheLimit() throws Exception
+	{
+		startNormal();
+		meat(100);
+		tap(440, 510);
+		assertEquals(1, shown(battle.armies));
+		assertEquals("70", text(battle, "meatLabel"));
+		touch(MotionEvent.ACTION_DOWN, 440, 510);
+		idle(1);
+		touch(MotionEvent.ACTION_UP, 440, 510);
+		assertEquals(3, shown(battle.armies));
+		assertEquals("10", text(battle, "meatLabel"));
+		meat(1000);
+		touch(MotionEvent.ACTION_DOWN, 440, 510);
+		idle(2);
+		touch(MotionEvent.ACTION_UP, 440, 510);
+		assertEquals(GameData.getInstance().getBombLevel(), shown(battle.armies));
+	}
+
+	@Test
+	public void giantOnFullGaugeAndFieldPickups() throws Exception
+	{
+		startNormal();
+		tap(40, 505);
+		assertFalse(battle.gaugeFull);
+		battle.gaugeCounter.setValue(100);
+		tap(40, 505);
+		assertTrue(battle.gaugeFull);
+		PlayerFish giant = (PlayerFish) battle.armies.get(45);
+		assertTrue(giant.boosted && giant.isVisible());
+		battle.fireGoldCoins(0);
+		idle(1.5f);
+		GoldDropSprite coin = null;
+		for (Object o : battle.goldCoins)
+			if (((GoldDropSprite) o).isVisible())
+				coin = (GoldDropSprite) o;
+		touch(MotionEvent.ACTION_DOWN, coin.getX() + 10, coin.getY() + 10);
+		idle(0.2f);
+		touch(MotionEvent.ACTION_UP, coin.getX() + 10, coin.getY() + 10);
+		assertTrue(coin.collected);
+		assertTrue(battle.goldCounter.getDiff() > 0);
+	}
+}
