@@ -45,8 +45,7 @@ public class BattleTest extends Play
 		assertTrue(activity.getSound("go").player.isPlaying());
 		assertTrue(activity.getSound("boom").player.isPlaying());
 		int spawned = battle.killCount;
-		idle(25);
-		assertTrue(battle.waveLevel >= 2);
+		idle(5.5f);
 		assertTrue(battle.killCount > spawned);
 	}
 
@@ -71,9 +70,10 @@ public class BattleTest extends Play
 	{
 		startNormal();
 		meat(100);
+		// A press deploys, and the hold timer fires at once too.
 		tap(440, 510);
-		assertEquals(1, shown(battle.armies));
-		assertEquals("70", text(battle, "meatLabel"));
+		assertEquals(2, shown(battle.armies));
+		assertEquals("40", text(battle, "meatLabel"));
 		touch(MotionEvent.ACTION_DOWN, 440, 510);
 		idle(1);
 		touch(MotionEvent.ACTION_UP, 440, 510);

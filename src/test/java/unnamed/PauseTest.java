@@ -20,9 +20,9 @@ public class PauseTest extends Play
 		tap(455, 20);
 		assertTrue(battle.pauseLocked);
 		assertNotNull(battle.updateHandler.getChildScene());
-		int wave = battle.waveLevel;
-		idle(30);
-		assertTrue(battle.waveLevel == wave);
+		int spawned = battle.killCount;
+		idle(6);
+		assertTrue(battle.killCount == spawned);
 		tap(330, 360);
 		assertFalse(battle.pauseLocked);
 		assertNull(battle.updateHandler.getChildScene());

@@ -71,6 +71,11 @@ public abstract class Play
 		}
 		controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
 		activity = controller.get();
+		// The studio's news was shown within the last five days, so no popup covers the screen.
+		SaveFile info = DataStoreManager.getInstance().openLocalStore("_info");
+		info.external = false;
+		info.setPassword("Infomation").putString("date", DateHelper.formatFutureDate(6, 5));
+		info.flush();
 		idle(8);
 	}
 

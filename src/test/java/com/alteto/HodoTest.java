@@ -68,6 +68,12 @@ public class HodoTest {
     /** What each banner's WebView was last posted: Robolectric's WebView drops postUrl. */
     private static final Map<WebView, String> posts = new HashMap<>();
 
+    // (again before each post: Robolectric may set a WebView's provider anew)
+    private static void watch(HodoADView hodo) {
+        recordPosts(HodoADView.getPrimaryBanner(hodo).webView);
+        recordPosts(HodoADView.getSecondaryBanner(hodo).webView);
+    }
+
     private static void recordPosts(WebView web) {
         Object provider = ReflectionHelpers.getField(web, "mProvider");
         Class<?> type = provider.getClass().getInterfaces()[0];
@@ -169,8 +175,7 @@ public class HodoTest {
         activity = controller.get();
         HodoADView hodo = find(activity.adLayout, HodoADView.class);
         waitFor(() -> HodoADView.getPrimaryBanner(hodo) != null);
-        recordPosts(HodoADView.getPrimaryBanner(hodo).webView);
-        recordPosts(HodoADView.getSecondaryBanner(hodo).webView);
+        watch(hodo);
         return hodo;
     }
 
@@ -193,6 +198,7 @@ public class HodoTest {
         assertEquals("javascript:hodo.startTimer(bannerChangeTime)", shadowOf(first.webView).getLastLoadedUrl());
 
         // the page's timer asks for the next ad: it loads in the hidden banner, which then shows
+        watch(hodo);
         assertTrue(command(first, "hodo:change"));
         assertTrue(posted(second).startsWith(AppConfig.postUrl + " id="));
         pageLoaded(second);
@@ -200,6 +206,7 @@ public class HodoTest {
         assertEquals(View.GONE, first.getVisibility());
         assertEquals(View.VISIBLE, second.getVisibility());
         posts.clear();
+        watch(hodo);
         hodo.changeBanner();
         assertTrue(posted(first).startsWith(AppConfig.postUrl));
     }
@@ -450,6 +457,7 @@ public class HodoTest {
         BaseWebView banner = HodoADView.getSecondaryBanner(hodo);
         while (RequestCounter.canRequest()) {
         }
+        watch(hodo);
         banner.sendPostData();
         assertNull(posted(banner));
         assertEquals(AppConfig.baseUrl + "disable", shadowOf(banner.webView).getLastLoadedUrl());

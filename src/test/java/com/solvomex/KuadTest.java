@@ -33,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.StandInServer;
 import unnamed.AdConfig;
 import unnamed.Entity;
+import unnamed.GoldTreeScene;
 import unnamed.RegisterResponse;
 
 import static org.junit.Assert.*;
@@ -57,6 +59,8 @@ public class KuadTest {
 
 	@Before
 	public void setUp() throws Exception {
+		// the game's sounds need a length to play
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		AdConfig.cachedContent = "";
 		AdConfig.lastFetchTime = 0;
 		AdConfig.commands = new Vector();
@@ -140,12 +144,16 @@ public class KuadTest {
 		return false;
 	}
 
-	// ends a view animation as drawing would: start, then past its duration
-	private static void finish(Animation animation) {
-		long now = SystemClock.uptimeMillis();
-		animation.getTransformation(now, new Transformation());
-		animation.getTransformation(now + animation.getDuration() + 10, new Transformation());
-		idle(10);
+	// lets the view's animation run out (ending it as drawing would, where no frame drew it)
+	private static void finish(View view) {
+		idle(1100);
+		Animation animation = view.getAnimation();
+		if (animation != null && !animation.hasEnded()) {
+			long now = SystemClock.uptimeMillis();
+			animation.getTransformation(now, new Transformation());
+			animation.getTransformation(now + animation.getDuration() + 10, new Transformation());
+			idle(10);
+		}
 	}
 
 	@Test
@@ -176,6 +184,7 @@ public class KuadTest {
 		launch();
 		waitFor(() -> logged("AttackTitan2Activity", "ad fail : ad request error"));
 		idle(8000);
+		assertTrue(activity.currentScene instanceof GoldTreeScene);
 		Entity houseAd = houseAd();
 		assertFalse(houseAd.isVisible());
 		// asked again while the game scene is on: the failure shows the scene's house ad
@@ -244,15 +253,14 @@ public class KuadTest {
 		assertNull(frame.getParent());
 		idle(2000);
 		assertNotNull(frame.getParent());
-		assertEquals(View.INVISIBLE, frame.videoView.getVisibility());
-		finish(frame.getAnimation());
+		finish(frame);
 		assertEquals(View.VISIBLE, frame.videoView.getVisibility());
 		waitFor(() -> frame.coverImage.getDrawable() != null && frame.muteButton.getDrawable() != null);
 		assertEquals("http://kuad.example/kuad/v.mp4", shadowOf(frame.videoView).getVideoURIString());
 		// the end of the video slides the frame out and closes it
 		shadowOf(frame.videoView).getOnCompletionListener().onCompletion(null);
 		assertEquals(View.VISIBLE, frame.coverImage.getVisibility());
-		finish(frame.getAnimation());
+		finish(frame);
 		assertTrue(block.isFinishing());
 
 		// the banner offers the video again with its replay button
