@@ -89,7 +89,12 @@ public class BattleTest extends Play
 	@Test
 	public void giantOnFullGaugeAndFieldPickups() throws Exception
 	{
-		startNormal();
+		launch();
+		// The giant joins Normal battles once Normal has been beaten.
+		GameData.getInstance().saveData.putBool("unh", true);
+		tap(100, 460);
+		tap(100, 510);
+		battle = (BattleScene) scene();
 		tap(40, 505);
 		assertFalse(battle.gaugeFull);
 		battle.gaugeCounter.setValue(100);

@@ -2,6 +2,7 @@ package com.solvomex;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.StandInServer;
 import unnamed.AdConfig;
@@ -59,8 +62,10 @@ public class KuadTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// the game's sounds need a length to play
+		// as the game's host runs it: saves on external storage, sounds with a length, background tasks at once
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		AdConfig.cachedContent = "";
 		AdConfig.lastFetchTime = 0;
 		AdConfig.commands = new Vector();
