@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 
 import com.welmelor.attackTitan2.AttackTitan2Activity;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -39,6 +41,8 @@ public abstract class Play
 			ObjectRegistry.class, DataStoreManager.class, SaveIndex.class, VersionInfo.class, FileCopier.class,
 			DateHelper.class, LoadingScene2.class};
 
+	private static final String ANDROID_ID = "5a1e0fd3c47b9e20";
+
 	protected ActivityController<AttackTitan2Activity> controller;
 	protected AttackTitan2Activity activity;
 
@@ -48,7 +52,7 @@ public abstract class Play
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0fd3c47b9e20");
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
 	}
 
 	@After
@@ -69,13 +73,13 @@ public abstract class Play
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		// The studio's news was shown within the last five days, so no popup covers the screen.
+		String key = AdUtils.xorEncryptDashed("Infomation", ANDROID_ID).replaceAll("-", "");
+		Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "_info.sav").toPath(),
+				(AdUtils.xorEncryptDashed("date:" + DateHelper.formatFutureDate(6, 5) + ":s", key) + "\n"
+				+ AdUtils.xorEncryptDashed("_enc:true", key) + "\n").getBytes());
 		controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
 		activity = controller.get();
-		// The studio's news was shown within the last five days, so no popup covers the screen.
-		SaveFile info = DataStoreManager.getInstance().openLocalStore("_info");
-		info.external = false;
-		info.setPassword("Infomation").putString("date", DateHelper.formatFutureDate(6, 5));
-		info.flush();
 		idle(8);
 	}
 
