@@ -28,8 +28,9 @@ public class Sound
 		player.seekTo(0);
 	}
 
+	/** Loops by restarting when playback completes, as MediaPlayer's own looping slows the Robolectric host down more with each loop. */
 	public void setLooping(boolean looping)
 	{
-		player.setLooping(looping);
+		player.setOnCompletionListener(looping ? p -> play() : null);
 	}
 }

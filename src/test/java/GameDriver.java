@@ -1,4 +1,6 @@
 import android.os.Environment;
+import org.robolectric.RuntimeEnvironment;
+import android.provider.Settings;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -60,6 +62,7 @@ public class GameDriver
 			System.out.println("stand-in server not started: " + e);
 		}
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0fd3c47b9e20");
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		// The loading job runs to its end at once, so runs repeat.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -26,6 +26,10 @@ public class NewsPopupTest extends Play
 {
 	private static final String LINK = "market://details?id=com.welmelor.goldTree";
 
+	{
+		newsSeen = false;
+	}
+
 	@Rule
 	public TemporaryFolder www = new TemporaryFolder();
 

@@ -45,6 +45,7 @@ public abstract class Play
 
 	protected ActivityController<AttackTitan2Activity> controller;
 	protected AttackTitan2Activity activity;
+	protected boolean newsSeen = true;
 
 	@Before
 	public void setUpPlay()
@@ -75,7 +76,8 @@ public abstract class Play
 		}
 		// The studio's news was shown within the last five days, so no popup covers the screen.
 		String key = AdUtils.xorEncryptDashed("Infomation", ANDROID_ID).replaceAll("-", "");
-		Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "_info.sav").toPath(),
+		if (newsSeen)
+			Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "_info.sav").toPath(),
 				(AdUtils.xorEncryptDashed("date:" + DateHelper.formatFutureDate(6, 5) + ":s", key) + "\n"
 				+ AdUtils.xorEncryptDashed("_enc:true", key) + "\n").getBytes());
 		controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();

@@ -1,5 +1,7 @@
 package com.alteto;
 
+import org.robolectric.RuntimeEnvironment;
+import android.provider.Settings;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -95,6 +97,7 @@ public class HodoTest {
     public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0fd3c47b9e20");
         Field hour = RequestCounter.class.getDeclaredField("hourStart");
         hour.setAccessible(true);
         hour.set(null, 0L);

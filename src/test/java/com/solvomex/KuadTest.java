@@ -1,5 +1,7 @@
 package com.solvomex;
 
+import org.robolectric.RuntimeEnvironment;
+import android.provider.Settings;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -64,6 +66,7 @@ public class KuadTest {
 	public void setUp() throws Exception {
 		// as the game's host runs it: saves on external storage, sounds with a length, background tasks at once
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0fd3c47b9e20");
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		AdConfig.cachedContent = "";

@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.UUID;
 
 import com.alteto.HodoADView;
 import com.google.ads.AdSize;
@@ -143,12 +142,6 @@ public abstract class YoActivity extends Activity
 		DataStoreManager.getInstance(getPackageSuffix());
 		settings = getSharedPreferences("YoSettings", MODE_PRIVATE);
 		pubParamAndroidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-		// A device without an id gets one of its own, kept across restarts.
-		if(pubParamAndroidId == null)
-		{
-			pubParamAndroidId = settings.getString("androidId", UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-			settings.edit().putString("androidId", pubParamAndroidId).apply();
-		}
 		userId = pubParamAndroidId;
 		musicEnabled = settings.getBoolean("music", true);
 		vibrateEnabled = settings.getBoolean("vibrate", true);

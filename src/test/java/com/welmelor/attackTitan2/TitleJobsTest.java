@@ -1,5 +1,7 @@
 package com.welmelor.attackTitan2;
 
+import org.robolectric.RuntimeEnvironment;
+import android.provider.Settings;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -43,6 +45,7 @@ public class TitleJobsTest
 	public void setUp()
 	{
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0fd3c47b9e20");
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}

@@ -1,5 +1,7 @@
 package com.welmelor.lib;
 
+import org.robolectric.RuntimeEnvironment;
+import android.provider.Settings;
 import android.view.View;
 
 import com.welmelor.attackTitan2.AttackTitan2Activity;
@@ -20,6 +22,7 @@ public class AdMobBannerTest
 	@Test
 	public void rotatedAdViewShowsAndHidesWithTheBannerArea()
 	{
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0fd3c47b9e20");
 		ActivityController<AttackTitan2Activity> controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
 		YoActivity activity = controller.get();
 		View ad = null;
