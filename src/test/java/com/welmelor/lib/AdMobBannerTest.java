@@ -1,6 +1,5 @@
 package com.welmelor.lib;
 
-import org.robolectric.RuntimeEnvironment;
 import android.provider.Settings;
 import android.view.View;
 
@@ -10,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.RotatedAdView;
