@@ -264,6 +264,7 @@ public class KuadTest {
 		waitFor(() -> mmc.getChildCount() == 3);
 		assertEquals("http://kuad.example/kuad/mmc/ch1.html", shadowOf((ChannlView) mmc.getChildAt(1)).getLastLoadedUrl());
 		assertEquals(2, MmcView.getLoadedItems(mmc).size());
+		// Robolectric's ViewAnimator shadow does not wrap the index when the banner is inserted at 0, as a device does
 		mmc.setDisplayedChild(0);
 		long t = SystemClock.uptimeMillis();
 		mmc.onFling(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0),
