@@ -4,7 +4,6 @@ import android.os.Environment;
 
 import java.io.DataInputStream;
 import java.io.File;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -21,24 +20,6 @@ public class SaveFileRulesTest extends Play
 	private File gameSav()
 	{
 		return new File(Environment.getExternalStorageDirectory(), "Android/data/com.welmelor/attackTitan2/game.sav");
-	}
-
-	/** The studio's report port on this machine; other runs may hold it for a while. */
-	private ServerSocket studio() throws Exception
-	{
-		for (int i = 0; ; i++)
-		{
-			try
-			{
-				return new ServerSocket(4999, 1, InetAddress.getLoopbackAddress());
-			}
-			catch (BindException e)
-			{
-				if (i == 60)
-					throw e;
-				Thread.sleep(500);
-			}
-		}
 	}
 
 	@Test
@@ -64,7 +45,7 @@ public class SaveFileRulesTest extends Play
 		String otherKey = AdUtils.xorEncryptDashed("attackTitan2", "another-device").replaceAll("-", "");
 		Files.write(gameSav().toPath(), (AdUtils.xorEncryptDashed("gold:99999999:i", otherKey) + "\n"
 				+ AdUtils.xorEncryptDashed("_enc:true", otherKey) + "\n").getBytes());
-		try (ServerSocket studio = studio())
+		try (ServerSocket studio = new ServerSocket(4999, 1, InetAddress.getLoopbackAddress()))
 		{
 			studio.setSoTimeout(10000);
 			SaveFile game = new SaveFile("game").setPassword("attackTitan2").load();

@@ -111,17 +111,7 @@ public class HodoTest {
                     Files.copy(p, to);
                 }
         }
-        for (int i = 0;; i++) {
-            try {
-                StandInServer.stop();
-                StandInServer.start(folder.getRoot());
-                break;
-            } catch (java.io.IOException e) {
-                if (i == 600)
-                    throw e;
-                Thread.sleep(100);
-            }
-        }
+        StandInServer.start(folder.getRoot());
     }
 
     @After

@@ -79,17 +79,7 @@ public class KuadTest {
 		serve("kuad/register.txt", "d9|http://kuad.example/kuad/banner.txt|10|http://kuad.example/kuad/crazy.txt");
 		serve("kuad/banner.txt", "top|c1|http://kuad.example/kuad/topframe.jpg|http://land.example/|http://kuad.example/kuad/imp.txt|http://target.example/\n" + BANNER);
 		serve("kuad/crazy.txt", "");
-		for (int i = 0;; i++) {
-			try {
-				StandInServer.stop();
-				StandInServer.start(folder.getRoot());
-				break;
-			} catch (java.io.IOException e) {
-				if (i == 1200)
-					throw e;
-				Thread.sleep(100);
-			}
-		}
+		StandInServer.start(folder.getRoot());
 	}
 
 	@After

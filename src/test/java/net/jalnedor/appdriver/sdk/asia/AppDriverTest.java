@@ -57,16 +57,7 @@ public class AppDriverTest {
 	}
 
 	private static void startServer() throws Exception {
-		for (int i = 0; ; i++) {
-			try {
-				StandInServer.stop();
-				StandInServer.start(new File("stubs/www"));
-				return;
-			} catch (IOException e) {
-				if (i == 50) throw e;
-				Thread.sleep(100);
-			}
-		}
+		StandInServer.start(new File("stubs/www"));
 	}
 
 	private static Intent crossWall() {
