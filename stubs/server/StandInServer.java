@@ -1,7 +1,7 @@
 // Stand-in for the studio's and the ad networks' servers (studio.example and the *.example ad hosts,
 // mapped to 127.0.0.1 by stubs/hosts): HTTP on port 80 answers GET and POST with the file at the
-// request path in a folder (a folder's index.html; query ignored, 404 if missing); TCP port 4999
-// reads the writeUTF strings that NetworkClient sends (save-tamper reports) and prints each one.
+// request path in a folder (a folder's index.html; query ignored, 404 if missing) and keeps each path;
+// TCP port 4999 reads the writeUTF strings that NetworkClient sends (save-tamper reports) and prints each one.
 package server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -20,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class StandInServer {
 	/** Every string received on port 4999, oldest first. */
 	public static final List<String> reports = new CopyOnWriteArrayList<>();
+	/** The path of every HTTP request since start, oldest first. */
+	public static final List<String> requests = new CopyOnWriteArrayList<>();
 	private static HttpServer http;
 	private static ServerSocket tcp;
 
@@ -30,8 +32,10 @@ public final class StandInServer {
 	}
 
 	public static synchronized void start(File folder) throws IOException {
+		requests.clear();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		http.createContext("/", ex -> {
+			requests.add(ex.getRequestURI().getPath());
 			File f = new File(folder, ex.getRequestURI().getPath());
 			if (f.isDirectory())
 				f = new File(f, "index.html");

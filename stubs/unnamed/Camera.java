@@ -50,11 +50,6 @@ public class Camera implements Scene
 		this.zoom = zoom;
 	}
 
-	public float getZoomFactor()
-	{
-		return zoom;
-	}
-
 	public void setHud(Layer hud)
 	{
 		this.hud = hud;

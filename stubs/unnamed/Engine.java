@@ -143,11 +143,6 @@ public class Engine
 		this.scene = scene;
 	}
 
-	public UpdateHandler getUpdateHandler()
-	{
-		return scene;
-	}
-
 	public TextureManager getTextureManager()
 	{
 		return textureManager;

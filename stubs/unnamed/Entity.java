@@ -50,11 +50,6 @@ public class Entity implements GameEntity
 		mY = y;
 	}
 
-	public void setX(float x)
-	{
-		mX = x;
-	}
-
 	public float getWidth()
 	{
 		return mWidth;
@@ -201,11 +196,6 @@ public class Entity implements GameEntity
 		return mRed;
 	}
 
-	public float getAlpha()
-	{
-		return mAlpha;
-	}
-
 	@Override
 	public void setAlpha(float alpha)
 	{
@@ -249,11 +239,6 @@ public class Entity implements GameEntity
 	}
 
 	// ---- children and z-order
-
-	public int getZIndex()
-	{
-		return mZIndex;
-	}
 
 	public void setZIndex(int zIndex)
 	{

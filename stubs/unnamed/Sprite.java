@@ -15,11 +15,6 @@ public class Sprite extends Entity
 		super(x, y, width, height);
 	}
 
-	public int getCurrentTileIndex()
-	{
-		return tile;
-	}
-
 	public void startAnimation(long frameMillis, boolean loop)
 	{
 		a(frameMillis, loop);

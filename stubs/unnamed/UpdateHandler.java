@@ -41,11 +41,6 @@ public class UpdateHandler extends Entity implements Scene
 		this.background = background;
 	}
 
-	public Background getBackground()
-	{
-		return background;
-	}
-
 	public void setRootEntity(Background background)
 	{
 		setBackground(background);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.DisplayMetrics;
 
+import com.solvomex.KuBanner;
+
 import java.util.Vector;
 
 /**
@@ -24,6 +26,8 @@ public final class AdConfig {
 	public static Vector commands = new Vector();
 	public static String videoUrl = "";
 	public static String coverImageUrl = "";
+	// the banner whose video it is: it offers the replay once the video has closed (none for ADDisplay's)
+	public static KuBanner banner;
 
 	public static String countryCode = "";
 	public static String simOperator = "";

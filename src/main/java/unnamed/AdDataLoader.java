@@ -19,7 +19,8 @@ import java.util.Vector;
  * Runs kuAD commands and reads the kuAD server.
  * A command is "prefix|VERB|arg|...", e.g. "kuad|OPEN|http://...":
  * OPEN|url opens the url in the browser; CAD|path|sec|showBtnExit(1/0) opens ADDisplay with the
- * page; VIDEO|videoUrl|coverImageUrl opens BlockADDisplay and the banner offers its replay button.
+ * page; VIDEO|videoUrl|coverImageUrl opens BlockADDisplay, and once that has closed the banner
+ * offers its replay button.
  */
 public final class AdDataLoader {
 	private Context context;
@@ -49,8 +50,7 @@ public final class AdDataLoader {
 			AdConfig.videoUrl = (String) command.elementAt(2);
 			AdConfig.coverImageUrl = (String) command.elementAt(3);
 			intent = new Intent(context, BlockADDisplay.class);
-			if (banner != null)
-				banner.startDelayedTasks();
+			AdConfig.banner = banner;
 		} else {
 			Log.d("kuAD", "unknown command " + cmd);
 			return;

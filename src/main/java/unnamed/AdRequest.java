@@ -11,8 +11,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -71,7 +69,7 @@ public final class AdRequest implements Runnable, Handler.Callback {
 			if (sb.length() > 0) {
 				sb.append('&');
 			}
-			sb.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+			sb.append(e.getKey()).append('=').append(AdUtils.urlEncode(e.getValue()));
 		}
 		return sb.toString();
 	}

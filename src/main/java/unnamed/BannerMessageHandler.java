@@ -15,7 +15,10 @@ public final class BannerMessageHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		if (msg.what == 9527) {
+		if (msg.what == 9527 && BannerView.getCachedContent(view).length() == 0) {
+			// nothing kept to show: ask the server again
+			BannerView.startAdRequestFor(view);
+		} else if (msg.what == 9527) {
 			// show the banner content, then see whether a crazy ad is due
 			view.loadDataWithBaseURL(AdConfig.baseUrl, BannerView.getCachedContent(view), "text/html", "utf-8", null);
 			view.setVisibility(View.VISIBLE);

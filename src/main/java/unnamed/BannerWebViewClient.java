@@ -24,4 +24,18 @@ public final class BannerWebViewClient extends WebViewClient {
 		}
 		return true;
 	}
+
+	// the banner page has loaded: count one impression, off the main thread
+	@Override
+	public final void onPageFinished(WebView webView, String url) {
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					AdDataLoader.httpGet(BannerView.getImpressionUrl(view));
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+	}
 }

@@ -881,7 +881,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		touchMarker.setAlpha( 0f );
 		updateHandler.attachChild( (Entity) touchMarker );
 		
-		// The extra unit is stunned so spawnArmy never deploys it.
+		// The extra unit is stunned so updateWalk never deploys it.
 		PlayerFish capArmy = new PlayerFish( 246f, 5616f , getTexturedRegion( "Army1" ), this );
 		capArmy.stun( true );
 		armies.add( capArmy );

@@ -6,8 +6,6 @@ import com.alteto.HodoADView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Uploads the stored click: GET AppConfig.clickUrl?adid=..&time=..&type=..&udid=..; the answer is
@@ -29,8 +27,8 @@ public class ClickUploadThread extends Thread {
     @Override
     public void run() {
         try {
-            String url = AppConfig.clickUrl + "?adid=" + URLEncoder.encode(adId, StandardCharsets.UTF_8) + "&time=" + time
-                + "&type=" + type + "&udid=" + URLEncoder.encode(AppConfig.udid == null ? "" : AppConfig.udid, StandardCharsets.UTF_8);
+            String url = AppConfig.clickUrl + "?adid=" + AdUtils.urlEncode(adId) + "&time=" + time
+                + "&type=" + type + "&udid=" + AdUtils.urlEncode(AppConfig.udid == null ? "" : AppConfig.udid);
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(7000);
             if (AdUtils.readStream(conn.getInputStream()).trim().equals("ok")) {

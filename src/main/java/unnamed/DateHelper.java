@@ -14,7 +14,7 @@ public final class DateHelper
   // Formatted date five days from now; the arguments are not used.
   public static String formatFutureDate(int paramInt1, int paramInt2)
   {
-    // Semicolons replace colons in the time part; isExpired converts colons to match before
+    // Semicolons replace colons in the time part; isValidUntil converts colons to match before
     // parsing.
     String str = "yyyy-MM-dd HH;mm;ss";
     SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(str);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +20,7 @@ public final class InputConfirmListener implements View.OnClickListener {
 		String str1 = ( (EditText)window
 				.findViewById( R.id.editText1 ) ).getText().toString();
 
-		str1.replaceAll( " ", "" );
+		str1 = str1.replaceAll( " ", "" );
 
 		// A limit applies only when requestCode is positive and the text's byte length exceeds it.
 		if( ( YoInputWindow.requestCode > 0 )
@@ -35,10 +37,13 @@ public final class InputConfirmListener implements View.OnClickListener {
 			}
 
 			if( str2.length() > YoInputWindow.requestCode ) {
-				str2.substring( 0, YoInputWindow.requestCode );
+				str2 = str2.substring( 0, YoInputWindow.requestCode );
 			}
+			str1 = str2;
 		}
 
+		// The text goes back to the activity that started the window, under "text".
+		window.setResult( Activity.RESULT_OK, new Intent().putExtra( "text", str1 ) );
 		window.finish();
 	}
 }

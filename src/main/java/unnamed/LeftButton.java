@@ -14,10 +14,10 @@ final class LeftButton extends TouchButton {
   {
     switch (event.getAction()) {
     	case 2:
-    		// The button moves 3 units per event while the cannon moves 1, then aim is
+    		// The button turns 3 degrees per event while the cannon turns 1, then aim is
     		// recalculated.
-    		setX(getX() - 3.0F);
-    		scene.cannon.setX(scene.cannon.getX() - 1.0F);
+    		setRotation(getRotation() - 3.0F);
+    		scene.cannon.setRotation(scene.cannon.getRotation() - 1.0F);
     		BattleScene.refreshAim(scene);
     }
     return super.onTouch(event, f, f1);

@@ -15,8 +15,8 @@ final class RightButton extends TouchButton {
     switch (event.getAction()) {
 	    case 2:
 	      // Mirrors LeftButton: button +3, cannon +1, then re-aim.
-	      setX(getX() + 3.0F);
-	      scene.cannon.setX(scene.cannon.getX() + 1.0F);
+	      setRotation(getRotation() + 3.0F);
+	      scene.cannon.setRotation(scene.cannon.getRotation() + 1.0F);
 	      BattleScene.refreshAim(scene);
     }
     return super.onTouch(event, f, f1);

@@ -18,6 +18,8 @@ public final class SlideOutListener implements Animation.AnimationListener {
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		frame.blockDisplay.finish();
+		if (AdConfig.banner != null)
+			AdConfig.banner.startDelayedTasks();
 	}
 
 	@Override

@@ -2,8 +2,6 @@ package unnamed;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Asks the Hodo server for the stream of a YouTube video: GET AppConfig.youtubeUrl?url=<watch
@@ -37,7 +35,7 @@ public class YoutubeExtractor implements Runnable {
     @Override
     public void run() {
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(AppConfig.youtubeUrl + "?url=" + URLEncoder.encode(url, StandardCharsets.UTF_8)).openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(AppConfig.youtubeUrl + "?url=" + AdUtils.urlEncode(url)).openConnection();
             conn.setConnectTimeout(7000);
             String stream = AdUtils.readStream(conn.getInputStream()).trim();
             if (stream.length() > 0) {

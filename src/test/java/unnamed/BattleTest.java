@@ -12,14 +12,6 @@ public class BattleTest extends Play
 {
 	private BattleScene battle;
 
-	private void startNormal() throws Exception
-	{
-		launch();
-		tap(100, 460);
-		tap(100, 510);
-		battle = (BattleScene) scene();
-	}
-
 	private int shown(java.util.ArrayList list)
 	{
 		int n = 0;
@@ -37,7 +29,8 @@ public class BattleTest extends Play
 	@Test
 	public void readyGoWavesAndTheCannon() throws Exception
 	{
-		startNormal();
+		launch();
+		battle = startNormal();
 		assertTrue(shown(battle.soldiers) >= 1);
 		idle(0.4f);
 		assertTrue(activity.getSound("ready").player.isPlaying());
@@ -49,26 +42,42 @@ public class BattleTest extends Play
 		assertTrue(battle.killCount > spawned);
 	}
 
+	/** Drags on a button with as many move events, then returns the aim of the next shot. */
+	private Vector22 turnAndShoot(float x, int moves) throws Exception
+	{
+		touch(MotionEvent.ACTION_DOWN, x, 630);
+		for (int i = 0; i < moves; i++)
+			touch(MotionEvent.ACTION_MOVE, x, 630);
+		touch(MotionEvent.ACTION_UP, x, 630);
+		for (Object o : battle.bombs)
+			((Cannon) o).resetCannon();
+		for (int i = 0; i < 100; i++)
+		{
+			idle(0.1f);
+			for (Object o : battle.bombs)
+				if (((Cannon) o).isActive())
+					return (Vector22) field(o, "aimPoint");
+		}
+		throw new AssertionError("no shot");
+	}
+
 	@Test
 	public void turningTheCannon() throws Exception
 	{
-		startNormal();
-		float x = battle.cannon.getX();
-		touch(MotionEvent.ACTION_DOWN, 70, 630);
-		touch(MotionEvent.ACTION_MOVE, 70, 630);
-		touch(MotionEvent.ACTION_MOVE, 70, 630);
-		touch(MotionEvent.ACTION_UP, 70, 630);
-		assertEquals(x - 2, battle.cannon.getX(), 0.01f);
-		touch(MotionEvent.ACTION_DOWN, 400, 630);
-		touch(MotionEvent.ACTION_MOVE, 400, 630);
-		touch(MotionEvent.ACTION_UP, 400, 630);
-		assertEquals(x - 1, battle.cannon.getX(), 0.01f);
+		launch();
+		battle = startNormal();
+		assertTrue(Math.abs(turnAndShoot(70, 0).x) < 0.1f);
+		assertTrue(turnAndShoot(70, 40).x < -0.5f);
+		assertEquals(140, battle.cannon.getRotation(), 0.01f);
+		assertTrue(turnAndShoot(400, 80).x > 0.5f);
+		assertEquals(220, battle.cannon.getRotation(), 0.01f);
 	}
 
 	@Test
 	public void armyCostsMeatRepeatsWhileHeldAndStopsAtTheLimit() throws Exception
 	{
-		startNormal();
+		launch();
+		battle = startNormal();
 		meat(100);
 		// A press deploys, and the hold timer fires at once too.
 		tap(440, 510);
@@ -92,9 +101,7 @@ public class BattleTest extends Play
 		launch();
 		// The giant joins Normal battles once Normal has been beaten.
 		GameData.getInstance().saveData.putBool("unh", true);
-		tap(100, 460);
-		tap(100, 510);
-		battle = (BattleScene) scene();
+		battle = startNormal();
 		tap(40, 505);
 		assertFalse(battle.gaugeFull);
 		battle.gaugeCounter.setValue(100);

@@ -24,9 +24,7 @@ public class DefeatTest extends Play
 	public void resultShowsScoreSavesItAndOffersItsThreeWays() throws Exception
 	{
 		launch();
-		tap(100, 460);
-		tap(100, 510);
-		battle = (BattleScene) scene();
+		battle = startNormal();
 		idle(2);
 		lose(500);
 		assertTrue(battle.updateHandler.getChildScene() != null);
@@ -47,8 +45,7 @@ public class DefeatTest extends Play
 		tap(150, 600);
 		assertTrue(scene() instanceof UpgradeScene);
 		tap(430, 30);
-		tap(100, 460);
-		tap(100, 510);
+		startNormal();
 		idle(2);
 		lose(0);
 		tap(436, 40);

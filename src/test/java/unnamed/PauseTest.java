@@ -13,9 +13,7 @@ public class PauseTest extends Play
 	public void pauseButtonOrBackPausesResumeGoesOnTitleLeaves() throws Exception
 	{
 		launch();
-		tap(100, 460);
-		tap(100, 510);
-		BattleScene battle = (BattleScene) scene();
+		BattleScene battle = startNormal();
 		idle(2);
 		tap(455, 20);
 		assertTrue(battle.pauseLocked);

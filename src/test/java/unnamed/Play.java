@@ -66,6 +66,13 @@ public abstract class Play
 	/** Starts the game and waits through the logo and loading to the title. */
 	protected void launch() throws Exception
 	{
+		start();
+		idle(8);
+	}
+
+	/** Starts the game as a new process would, on the logo. */
+	protected void start() throws Exception
+	{
 		if (controller != null)
 			controller.pause().stop().destroy();
 		for (Class c : SINGLETONS)
@@ -82,7 +89,6 @@ public abstract class Play
 				+ AdUtils.xorEncryptDashed("_enc:true", key) + "\n").getBytes());
 		controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
 		activity = controller.get();
-		idle(8);
 	}
 
 	protected void idle(float seconds)
@@ -111,6 +117,14 @@ public abstract class Play
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle(0.3f);
+	}
+
+	/** From the title, through the stage select, into a Normal battle. */
+	protected BattleScene startNormal()
+	{
+		tap(100, 460);
+		tap(100, 510);
+		return (BattleScene) scene();
 	}
 
 	protected BaseScene scene()

@@ -48,6 +48,7 @@ public class StageSelectTest extends Play
 		tap(430, 30);
 		assertTrue(scene() instanceof GoldTreeScene);
 		tap(100, 460);
+		assertTrue(scene() instanceof StageSelectScene);
 		back();
 		assertTrue(scene() instanceof GoldTreeScene);
 		GameData.getInstance().saveData.putBool("unh", true);

@@ -49,6 +49,7 @@ public class UpgradeTest extends Play
 		tap(430, 30);
 		assertTrue(scene() instanceof GoldTreeScene);
 		tap(100, 560);
+		assertTrue(scene() instanceof UpgradeScene);
 		back();
 		assertTrue(scene() instanceof GoldTreeScene);
 	}

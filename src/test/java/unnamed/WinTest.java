@@ -22,9 +22,7 @@ public class WinTest extends Play
 
 	private void win() throws Exception
 	{
-		tap(100, 460);
-		tap(100, 510);
-		battle = (BattleScene) scene();
+		battle = startNormal();
 		idle(2);
 		enemy(0).setHooked(true);
 		idle(7);

@@ -49,7 +49,7 @@ public class SplashaActivity extends Activity {
 			AdUtils.logDebug("Video", "Parameter.hodoview openBanner");
 
 		}
-		// cleanUp runs only when the web-ad branch of onCreate created the view.
+		// webView.destroy runs only when the web-ad branch of onCreate created the view.
 		if (webView != null)
 			webView.destroy();
 		// contentType must be set, because equals is called on it. The shared player is released

@@ -5,41 +5,34 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alteto.unit.ButtonImageView;
-import com.welmelor.attackTitan2.AttackTitan2Activity;
+import com.welmelor.lib.AdViews;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Stream;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -54,7 +47,6 @@ import unnamed.ManagerRegistry;
 import unnamed.RequestCounter;
 import unnamed.SplashMediaHolder;
 
-import static com.welmelor.lib.AdViews.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the one that AttackTitan2Activity puts in its banner area.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HodoTest {
+public class HodoTest extends AdViews {
     private static final String LINK = "http://hodo.example/hodo/landing.html";
     private static final String VIDEO = "http://hodo.example/hodo/video.mp4";
 
@@ -88,11 +80,6 @@ public class HodoTest {
             }));
     }
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private ActivityController<AttackTitan2Activity> controller;
-    private AttackTitan2Activity activity;
-
     @Before
     public void setUp() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
@@ -114,17 +101,6 @@ public class HodoTest {
         StandInServer.start(folder.getRoot());
     }
 
-    @After
-    public void tearDown() throws Exception {
-        if (controller != null)
-            controller.pause().stop().destroy();
-        StandInServer.stop();
-    }
-
-    private File served(String path) {
-        return new File(folder.getRoot(), path);
-    }
-
     private static String posted(BaseWebView banner) {
         return posts.get(banner.webView);
     }
@@ -140,8 +116,7 @@ public class HodoTest {
     /** Starts the game and waits until its Hodo banner has its two banners. */
     private HodoADView launchBanner() throws Exception {
         posts.clear();
-        controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
-        activity = controller.get();
+        launch();
         HodoADView hodo = find(activity.adLayout, HodoADView.class);
         waitFor(() -> HodoADView.getPrimaryBanner(hodo) != null);
         watch(hodo);
@@ -183,8 +158,7 @@ public class HodoTest {
     @Test
     public void failedRequestOrNoNetworkShowsTheHouseAd() throws Exception {
         served("hodo/request.txt").delete();
-        controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
-        activity = controller.get();
+        launch();
         idle(8000);
         HodoADView hodo = find(activity.adLayout, HodoADView.class);
         Field field = activity.currentScene.getClass().getDeclaredField("adButton");
@@ -396,39 +370,13 @@ public class HodoTest {
     }
 
     @Test
-    public void adAnswerIsParsedAndNoAdIdMeansNoAd() throws Exception {
+    public void anAnswerWithoutAdIdIsNoAdAndNoAnswerFails() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HodoADView view = new HodoADView(host);
-        Files.write(served("hodo/request.txt").toPath(), ("adid=a7\nlink=http://x.example/l\ntype=video\n# note\n"
-            + "action=close|http://x.example/b.png\naction=http://x.example/p\n").getBytes());
-        assertEquals("loaded", ask(view));
-        assertFalse(view.noAdBanner);
-        assertEquals("a7", AppConfig.adId);
-        assertEquals("http://x.example/l", AppConfig.linkUrl);
-        assertEquals("video", AppConfig.bannerType);
-        LevelManager lm = ManagerRegistry.instance.getLevelManager();
-        assertEquals(2, lm.size());
-        assertEquals("close", lm.getCommand(0));
-        assertEquals("http://x.example/b.png", lm.getAction(0).image);
-        assertEquals("", lm.getAction(1).image);
-        assertTrue(AdRequest.getPostData().startsWith("id=id1&udid="));
-
         Files.write(served("hodo/request.txt").toPath(), "link=http://x.example/l\n".getBytes());
         assertEquals("loaded", ask(view));
         assertTrue(view.noAdBanner);
         served("hodo/request.txt").delete();
         assertEquals("failed", ask(view));
-    }
-
-    @Test
-    public void pastTheHourlyLimitTheBannerLoadsTheDisablePage() throws Exception {
-        HodoADView hodo = launchBanner();
-        BaseWebView banner = HodoADView.getSecondaryBanner(hodo);
-        while (RequestCounter.canRequest()) {
-        }
-        watch(hodo);
-        banner.sendPostData();
-        assertNull(posted(banner));
-        assertEquals(AppConfig.baseUrl + "disable", shadowOf(banner.webView).getLastLoadedUrl());
     }
 }

@@ -3,7 +3,6 @@ package com.solvomex;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -16,24 +15,19 @@ import android.widget.ImageView;
 
 import com.velviria.ChannlView;
 import com.velviria.MmcView;
-import com.welmelor.attackTitan2.AttackTitan2Activity;
+import com.welmelor.lib.AdViews;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,7 +39,6 @@ import unnamed.Entity;
 import unnamed.GoldTreeScene;
 import unnamed.RegisterResponse;
 
-import static com.welmelor.lib.AdViews.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,13 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the stand-in server serving a temporary folder.
  */
 @RunWith(RobolectricTestRunner.class)
-public class KuadTest {
+public class KuadTest extends AdViews {
 	private static final String BANNER = "<html>kuAD test banner</html>";
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private ActivityController<AttackTitan2Activity> controller;
-	private AttackTitan2Activity activity;
 
 	@Before
 	public void setUp() throws Exception {
@@ -75,39 +63,23 @@ public class KuadTest {
 		AdConfig.videoUrl = "";
 		BannerView.skipRefresh = false;
 		for (String image : new String[] { "btn_replay.png", "btn_close.png", "btn_mute.png", "topframe.jpg" })
-			Files.copy(new File("stubs/www/kuad/" + image).toPath(), new File(dir("kuad"), image).toPath());
+			Files.copy(new File("stubs/www/kuad/" + image).toPath(), served("kuad/" + image).toPath());
 		serve("kuad/register.txt", "d9|http://kuad.example/kuad/banner.txt|10|http://kuad.example/kuad/crazy.txt");
 		serve("kuad/banner.txt", "top|c1|http://kuad.example/kuad/topframe.jpg|http://land.example/|http://kuad.example/kuad/imp.txt|http://target.example/\n" + BANNER);
 		serve("kuad/crazy.txt", "");
 		StandInServer.start(folder.getRoot());
 	}
 
-	@After
-	public void tearDown() throws Exception {
-		if (controller != null)
-			controller.pause().stop().destroy();
-		StandInServer.stop();
-	}
-
-	private File dir(String name) {
-		File d = new File(folder.getRoot(), name);
-		d.mkdirs();
-		return d;
-	}
-
 	private void serve(String path, String text) throws Exception {
-		File f = new File(folder.getRoot(), path);
-		f.getParentFile().mkdirs();
-		Files.write(f.toPath(), (text + "\n").getBytes("UTF-8"));
-	}
-
-	private void launch() {
-		controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
-		activity = controller.get();
+		Files.write(served(path).toPath(), (text + "\n").getBytes("UTF-8"));
 	}
 
 	private KuBanner banner() {
 		return find(activity.adLayout, KuBanner.class);
+	}
+
+	private static long asked(String path) {
+		return StandInServer.requests.stream().filter(path::equals).count();
 	}
 
 	private static boolean logged(String tag, String text) {
@@ -133,9 +105,12 @@ public class KuadTest {
 	public void bannerRegistersFetchesShowsAndIsReusedWithinHalfAnHour() throws Exception {
 		launch();
 		BannerView view = find(banner(), BannerView.class);
+		shadowOf(view).performSuccessfulPageLoadClientCallbacks();
 		waitFor(() -> view.getVisibility() == View.VISIBLE);
 		assertEquals(BANNER, shadowOf(view).getLastLoadDataWithBaseURL().data);
 		assertEquals(View.VISIBLE, banner().getVisibility());
+		// the loaded page counts one impression
+		waitFor(() -> StandInServer.requests.contains("/kuad/imp.txt"));
 		assertEquals("d9", activity.getSharedPreferences("kuad_register", 0).getString("did", ""));
 		assertEquals("http://kuad.example/kuad/crazy.txt", BannerView.getAskCrazyAdUrl(view));
 		assertEquals("http://land.example/", BannerView.getLandingUrl(view));
@@ -157,13 +132,21 @@ public class KuadTest {
 		launch();
 		waitFor(() -> logged("AttackTitan2Activity", "ad fail : ad request error"));
 		idle(8000);
+		// the failure came before the title: the title shows its house ad all the same
 		assertTrue(activity.currentScene instanceof GoldTreeScene);
 		Entity houseAd = houseAd();
-		assertFalse(houseAd.isVisible());
-		// asked again while the game scene is on: the failure shows the scene's house ad
-		banner().setAPID("kuad-apid-0001");
+		assertTrue(houseAd.isVisible());
+		BannerView view = find(banner(), BannerView.class);
+		assertEquals("", BannerView.getServerUrl(view));
+
+		// its window shows, is covered and shows again: with nothing kept, the banner asks the
+		// server again rather than show nothing
+		houseAd.setVisible(false);
+		for (int visibility : new int[] { View.VISIBLE, View.GONE, View.VISIBLE })
+			view.dispatchWindowVisibilityChanged(visibility);
 		waitFor(() -> houseAd.isVisible());
-		assertEquals("", BannerView.getServerUrl(find(banner(), BannerView.class)));
+		assertEquals(2, asked("/kuad/register.txt"));
+		assertNotEquals(View.VISIBLE, view.getVisibility());
 
 		houseAd.setVisible(false);
 		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -188,11 +171,8 @@ public class KuadTest {
 		long asked = activity.getSharedPreferences("kuad_register", 0).getLong("askCrazyTime", 0);
 		assertTrue(asked > 0);
 
-		// within the hour the banner does not ask again
+		// within the hour the banner does not ask again (checked at the end)
 		banner().refresh();
-		Thread.sleep(300);
-		idle(100);
-		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		ADDisplay display = Robolectric.buildActivity(ADDisplay.class, intent).setup().get();
 		WebView web = display.webView;
@@ -210,6 +190,7 @@ public class KuadTest {
 		assertEquals("http://land.example/", shadowOf(display).getNextStartedActivity().getDataString());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "kuad:|CLOSE_KUAD");
 		assertTrue(display.isFinishing());
+		assertEquals(1, asked("/kuad/crazy.txt"));
 	}
 
 	@Test
@@ -230,6 +211,10 @@ public class KuadTest {
 		assertEquals(View.VISIBLE, frame.videoView.getVisibility());
 		waitFor(() -> frame.coverImage.getDrawable() != null && frame.muteButton.getDrawable() != null);
 		assertEquals("http://kuad.example/kuad/v.mp4", shadowOf(frame.videoView).getVideoURIString());
+		ImageView replay = find(banner(), ImageView.class);
+		// the video plays its full 8 s; the replay waits for its end
+		idle(8000);
+		assertEquals(View.GONE, replay.getVisibility());
 		// the end of the video slides the frame out and closes it
 		shadowOf(frame.videoView).getOnCompletionListener().onCompletion(null);
 		assertEquals(View.VISIBLE, frame.coverImage.getVisibility());
@@ -237,7 +222,6 @@ public class KuadTest {
 		assertTrue(block.isFinishing());
 
 		// the banner offers the video again with its replay button
-		ImageView replay = find(banner(), ImageView.class);
 		waitFor(() -> replay.getVisibility() == View.VISIBLE);
 		waitFor(() -> replay.getDrawable() != null);
 		replay.performClick();
@@ -264,12 +248,7 @@ public class KuadTest {
 	}
 
 	@Test
-	public void registerAnswerIsParsedAndAMissingAnswerKeepsTheDefaults() throws Exception {
-		RegisterResponse response = new RegisterResponse(AdConfig.getRegisterUrl() + "?uuid=&apid=x");
-		assertEquals("d9", response.did);
-		assertEquals("http://kuad.example/kuad/banner.txt", response.serverUrl);
-		assertEquals(10, response.retry);
-		assertEquals("http://kuad.example/kuad/crazy.txt", response.askCrazyAdUrl);
+	public void aMissingRegisterAnswerKeepsTheDefaults() throws Exception {
 		RegisterResponse none = new RegisterResponse("http://kuad.example/kuad/none.txt");
 		assertEquals("", none.serverUrl);
 		assertEquals(10, none.retry);

@@ -88,6 +88,10 @@ public abstract class YoActivity extends Activity
 	private SharedPreferences settings;
 	private boolean musicEnabled;
 	private boolean vibrateEnabled;
+	/**
+	 * Set once a banner has failed: from then on each scene shows its house-ad button.
+	 */
+	private boolean adFailed;
 
 	/**
 	 * The folder name of this game's saves, also its package name after "com.welmelor.".
@@ -161,11 +165,27 @@ public abstract class YoActivity extends Activity
 		adLayout.setVisibility(View.GONE);
 		adLayout.addView(new RotatedAdView(this, this, AdSize.BANNER, "admob-banner-unit"));
 		KuBanner kuBanner = new KuBanner(this);
-		kuBanner.setkuADListener(new AdCallbacks(this));
+		kuBanner.setkuADListener(new AdCallbacks(this)
+		{
+			@Override
+			public void onAdFail(String msg)
+			{
+				adFailed = true;
+				super.onAdFail(msg);
+			}
+		});
 		kuBanner.setAPID("kuad-apid-0001");
 		adLayout.addView(kuBanner);
 		HodoADView hodoView = new HodoADView(this);
-		hodoView.setListener(new ActivityBridge(this));
+		hodoView.setListener(new ActivityBridge(this)
+		{
+			@Override
+			public void release()
+			{
+				adFailed = true;
+				super.release();
+			}
+		});
 		adLayout.addView(hodoView);
 		hodoView.loadBanner("hodo-banner-0001");
 		root.addView(adLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -246,6 +266,8 @@ public abstract class YoActivity extends Activity
 		if(unbuilt.remove(scene))
 			scene.onPause();
 		currentScene = scene;
+		if(adFailed)
+			scene.onDestroy();
 	}
 
 	public boolean isDebugMode()

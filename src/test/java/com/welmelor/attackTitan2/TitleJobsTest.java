@@ -3,82 +3,23 @@ package com.welmelor.attackTitan2;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
-import java.time.Duration;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import unnamed.Entity;
 import unnamed.GoldTreeScene;
 import unnamed.LoadingScene;
+import unnamed.Play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class TitleJobsTest
+public class TitleJobsTest extends Play
 {
-	private ActivityController<AttackTitan2Activity> controller;
-	private AttackTitan2Activity activity;
-
-	@Before
-	public void setUp()
-	{
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0fd3c47b9e20");
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-	}
-
-	@After
-	public void tearDown()
-	{
-		controller.pause().stop().destroy();
-	}
-
-	private void launch()
-	{
-		controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
-		activity = controller.get();
-	}
-
-	private void idle(float seconds)
-	{
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
-	}
-
-	private void tap(float x, float y)
-	{
-		View view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-		float sx = view.getWidth() > 0 ? view.getWidth() / 480f : 1;
-		float sy = view.getHeight() > 0 ? view.getHeight() / 800f : 1;
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x * sx, y * sy, 0));
-		idle(0.05f);
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x * sx, y * sy, 0));
-		idle(0.05f);
-	}
-
 	private String nextUrl()
 	{
 		Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -86,9 +27,9 @@ public class TitleJobsTest
 	}
 
 	@Test
-	public void launchShowsLogoThenTitleWithMusic()
+	public void launchShowsLogoThenTitleWithMusic() throws Exception
 	{
-		launch();
+		start();
 		assertTrue(activity.currentScene instanceof LoadingScene);
 		idle(2.5f);
 		assertTrue(activity.getSound("Logo").player.isPlaying());
@@ -99,10 +40,9 @@ public class TitleJobsTest
 	}
 
 	@Test
-	public void musicAndVibrationTogglesHoldAcrossRestart()
+	public void musicAndVibrationTogglesHoldAcrossRestart() throws Exception
 	{
 		launch();
-		idle(8);
 		tap(442, 38);
 		assertFalse(activity.isMusicEnabled());
 		assertFalse(activity.getMusic("op").player.isPlaying());
@@ -115,17 +55,15 @@ public class TitleJobsTest
 		assertTrue(activity.isSoundEnabled());
 		assertEquals(200, shadowOf(activity.getSystemService(android.os.Vibrator.class)).getMilliseconds());
 		tap(371, 38);
-		controller.pause().stop().destroy();
 		launch();
 		assertFalse(activity.isMusicEnabled());
 		assertFalse(activity.isSoundEnabled());
 	}
 
 	@Test
-	public void rateGoldTreeAndFanPageOpenTheirPages()
+	public void rateGoldTreeAndFanPageOpenTheirPages() throws Exception
 	{
 		launch();
-		idle(8);
 		tap(109, 38);
 		assertEquals("android.intent.action.VIEW market://details?id=com.welmelor.attackTitan2", nextUrl());
 		tap(179, 39);
@@ -143,11 +81,20 @@ public class TitleJobsTest
 	}
 
 	@Test
-	public void backOnTitleLeavesTheGame()
+	public void backOnTitleLeavesTheGame() throws Exception
 	{
 		launch();
-		idle(8);
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void houseAdButtonShowsWhenTheBannersFailBeforeTheTitle() throws Exception
+	{
+		// No stand-in server runs: both banners fail while the logo shows.
+		launch();
+		assertTrue(((Entity) field(scene(), "adButton")).isVisible());
+		tap(240, 760);
+		assertEquals("android.intent.action.VIEW http://www.studio.example/fanpage?ref=stream", nextUrl());
 	}
 }

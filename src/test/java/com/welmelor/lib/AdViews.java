@@ -4,17 +4,54 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.welmelor.attackTitan2.AttackTitan2Activity;
+
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StandInServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the ad tests share: time on the main looper, waiting for the SDK threads, finding views. */
-public final class AdViews
+/**
+ * What the ad tests share: the game against the stand-in server serving a temporary folder, time
+ * on the main looper, waiting for the SDK threads, finding views.
+ */
+public abstract class AdViews
 {
-	private AdViews()
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	protected ActivityController<AttackTitan2Activity> controller;
+	protected AttackTitan2Activity activity;
+
+	@After
+	public void tearDownAdViews() throws Exception
 	{
+		if (controller != null)
+			controller.pause().stop().destroy();
+		StandInServer.stop();
+	}
+
+	protected void launch()
+	{
+		controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
+		activity = controller.get();
+	}
+
+	/** The file that the stand-in server answers at this path, its folder made. */
+	protected File served(String path)
+	{
+		File f = new File(folder.getRoot(), path);
+		f.getParentFile().mkdirs();
+		return f;
 	}
 
 	public static void idle(long ms)

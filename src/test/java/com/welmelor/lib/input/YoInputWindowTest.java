@@ -1,5 +1,6 @@
 package com.welmelor.lib.input;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
@@ -20,8 +21,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class YoInputWindowTest
 {
+	private static String result(YoInputWindow window)
+	{
+		window.findViewById(R.id.button1).performClick();
+		assertTrue(window.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(window).getResultCode());
+		return shadowOf(window).getResultIntent().getStringExtra("text");
+	}
+
 	@Test
-	public void opensEmptyWithKeyboardAndOkCloses()
+	public void opensEmptyWithKeyboardAndOkHandsBackTheTextWithoutSpaces()
 	{
 		YoInputWindow window = Robolectric.buildActivity(YoInputWindow.class).setup().get();
 		EditText text = (EditText)window.findViewById(R.id.editText1);
@@ -31,8 +40,23 @@ public class YoInputWindowTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertTrue(shadowOf(imm).isSoftInputVisible());
 		assertTrue(text.hasFocus());
-		text.setText("Hero");
-		window.findViewById(R.id.button1).performClick();
-		assertTrue(window.isFinishing());
+		text.setText("Hero Ichi");
+		assertEquals("HeroIchi", result(window));
+	}
+
+	@Test
+	public void aTextOverTheByteLimitIsCutToIt()
+	{
+		YoInputWindow.requestCode = 6;
+		try
+		{
+			YoInputWindow window = Robolectric.buildActivity(YoInputWindow.class).setup().get();
+			((EditText)window.findViewById(R.id.editText1)).setText("Hero Ichi Ni");
+			assertEquals("HeroIc", result(window));
+		}
+		finally
+		{
+			YoInputWindow.requestCode = -1;
+		}
 	}
 }

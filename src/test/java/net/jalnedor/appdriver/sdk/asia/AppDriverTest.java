@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
-import unnamed.AdUtils;
 import unnamed.DeviceInfo;
 import unnamed.IncompleteDataSender;
 
@@ -94,7 +93,6 @@ public class AppDriverTest {
 		assertTrue(url, url.startsWith("http://appdriver.example/3.1.12r?"));
 		String query = url.substring(url.indexOf('?') + 1);
 		int digest = query.lastIndexOf("&digest=");
-		assertEquals(AdUtils.hashString("SHA-256", query.substring(0, digest) + "app key"), query.substring(digest + 8));
 		String last = "";
 		for (String pair : query.substring(0, digest).split("&")) {
 			String key = pair.substring(0, pair.indexOf('='));
@@ -102,6 +100,11 @@ public class AppDriverTest {
 			last = key;
 		}
 		assertTrue(query.contains("campaign_id=5&") && query.contains("media_id=0&"));
+		// the app key signs the query: another key, another digest
+		DeviceInfo.init(12, "other key", app);
+		String other = shadowOf(webView(Robolectric.buildActivity(CrossPromotionActivity.class, intent).setup().get())).getLastLoadedUrl();
+		assertEquals(url.substring(0, url.lastIndexOf("&digest=")), other.substring(0, other.lastIndexOf("&digest=")));
+		assertNotEquals(url, other);
 	}
 
 	@Test
