@@ -161,9 +161,7 @@ public class HodoTest extends AdViews {
         launch();
         idle(8000);
         HodoADView hodo = find(activity.adLayout, HodoADView.class);
-        Field field = activity.currentScene.getClass().getDeclaredField("adButton");
-        field.setAccessible(true);
-        Entity houseAd = (Entity) field.get(activity.currentScene);
+        Entity houseAd = houseAd();
         houseAd.setVisible(false);
         hodo.loadBanner("hodo-banner-0001");
         waitFor(() -> houseAd.isVisible());

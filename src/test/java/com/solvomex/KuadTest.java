@@ -155,12 +155,6 @@ public class KuadTest extends AdViews {
 		assertTrue(houseAd.isVisible());
 	}
 
-	private Entity houseAd() throws Exception {
-		java.lang.reflect.Field field = activity.currentScene.getClass().getDeclaredField("adButton");
-		field.setAccessible(true);
-		return (Entity) field.get(activity.currentScene);
-	}
-
 	@Test
 	public void crazyAdOpensADDisplayOnceAnHourAndRunsItsCommands() throws Exception {
 		serve("kuad/crazy.txt", "kuad|CAD|http://kuad.example/kuad/cad.html|1|1\nkuad|SHOW_TOOLBAR");

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.welmelor.attackTitan2.AttackTitan2Activity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
+import unnamed.Entity;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +46,14 @@ public abstract class AdViews
 	{
 		controller = Robolectric.buildActivity(AttackTitan2Activity.class).setup();
 		activity = controller.get();
+	}
+
+	/** The current scene's house-ad button. */
+	protected Entity houseAd() throws Exception
+	{
+		Field field = activity.currentScene.getClass().getDeclaredField("adButton");
+		field.setAccessible(true);
+		return (Entity) field.get(activity.currentScene);
 	}
 
 	/** The file that the stand-in server answers at this path, its folder made. */
