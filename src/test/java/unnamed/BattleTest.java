@@ -115,6 +115,8 @@ public class BattleTest extends Play
 		for (Object o : battle.goldCoins)
 			if (((GoldDropSprite) o).isVisible())
 				coin = (GoldDropSprite) o;
+		// It lands at random; the HUD buttons take a touch first, so it is picked up clear of them.
+		coin.setPosition(200, 200);
 		touch(MotionEvent.ACTION_DOWN, coin.getX() + 10, coin.getY() + 10);
 		idle(0.2f);
 		touch(MotionEvent.ACTION_UP, coin.getX() + 10, coin.getY() + 10);
