@@ -105,11 +105,11 @@ public class KuadTest extends AdViews {
 	public void bannerRegistersFetchesShowsAndIsReusedWithinHalfAnHour() throws Exception {
 		launch();
 		BannerView view = find(banner(), BannerView.class);
-		shadowOf(view).performSuccessfulPageLoadClientCallbacks();
 		waitFor(() -> view.getVisibility() == View.VISIBLE);
 		assertEquals(BANNER, shadowOf(view).getLastLoadDataWithBaseURL().data);
 		assertEquals(View.VISIBLE, banner().getVisibility());
 		// the loaded page counts one impression
+		shadowOf(view).getWebViewClient().onPageFinished(view, "");
 		waitFor(() -> StandInServer.requests.contains("/kuad/imp.txt"));
 		assertEquals("d9", activity.getSharedPreferences("kuad_register", 0).getString("did", ""));
 		assertEquals("http://kuad.example/kuad/crazy.txt", BannerView.getAskCrazyAdUrl(view));
