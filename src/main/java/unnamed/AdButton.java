@@ -5,7 +5,7 @@ final class AdButton extends TouchButton {
 	AdButton(GoldTreeScene scene, BaseScene currentScene, 
 			float x, float y,
 			TextureSprite listener) {
-		super(currentScene, 0, 720, listener);
+		super(currentScene, x, y, listener);
 		this.scene = scene;
 	}
 	

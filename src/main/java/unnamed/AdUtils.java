@@ -981,7 +981,7 @@ public class AdUtils {
     }
     
     public static float sumValues(final GameEvent[] array) {
-        float n = Float.MIN_VALUE;
+        float n = 0;
         int n2 = array.length - 1;
         while (true) {
             final int n3 = n2;

@@ -109,7 +109,7 @@ public class BaseScene
 	 */
 	public final synchronized IntervalTimer addTimer(float duration, boolean repeat, Action exec) 
 	{
-		CallbackTimer timer = new CallbackTimer(this, duration, true, exec);    	
+		CallbackTimer timer = new CallbackTimer(this, duration, repeat, exec);    	
 		this.timers.add(timer);
 
 		return timer;
@@ -122,7 +122,7 @@ public class BaseScene
 
 	public final void vibrate(long milliseconds)
 	{		
-		this.activity.updateEngine(200L);
+		this.activity.updateEngine(milliseconds);
 	}
 
 	/**

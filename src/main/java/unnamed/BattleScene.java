@@ -287,8 +287,8 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 					// full width fits within 480.
 					s.setPosition( MathUtil.randomFloat( 0f, 480f - s.getWidth() ), MathUtil.randomInt( -1000, -100 ) - 100 );
 					
-					// The strongest type allowed on each difficulty triggers the texture cache
-					// clear and the op2 sound stop when it appears.
+					// The strongest type allowed on each difficulty stops the current track
+					// (clearTextureCache) and starts op2 (stopSound) when it appears.
 					switch ( difficulty ) {
 					
 						case 0:

@@ -30,7 +30,8 @@ final class BuyUpgradeButton extends TouchButton {
 		else {
 			// This branch has no star check.
 			int level = game.upgradeData.getHeroUpgrade(game.selectedIndex);
-			game.upgradeData.spendGold(-game.upgradeData.getLevelPrice(level+1));
+			if(!game.upgradeData.spendGold(-game.upgradeData.getLevelPrice(level+1)))
+				return;
 			game.upgradeData.upgradeHero(game.selectedIndex, true);
 			level = game.upgradeData.getHeroUpgrade(game.selectedIndex);
 			((DynamicText)game.levelTexts.get(game.selectedIndex)).setText((level+1)+"");

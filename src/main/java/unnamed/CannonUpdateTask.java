@@ -21,8 +21,8 @@ final class CannonUpdateTask implements Runnable {
 			}
 			// check collision
 			ArrayList soldiers = timer.owner.scene.soldiers;
-			// After a hit, resetCannon hides the cannon, but the loop still finishes the other
-			// soldiers in this pass.
+			// After a hit, resetCannon hides the cannon and the pass ends, so one shot hits one
+			// soldier.
 			for (int i = 0; i < soldiers.size(); i++) {
 				Fish soldier = (Fish)soldiers.get(i);
 				if (soldier.isVisible() && !soldier.isHooked() && timer.owner.collidesWith(soldier)) {
@@ -34,6 +34,7 @@ final class CannonUpdateTask implements Runnable {
 						timer.owner.scene.fireMeatItems(pow, soldier.getX() + soldier.getWidth()/2, soldier.getY() + soldier.getHeight()/2);
 
 						timer.owner.resetCannon();
+						break;
 				}
 			}
 		}

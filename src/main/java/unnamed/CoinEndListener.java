@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Runs when the coin's final effect starts; it hides the coin, restores alpha and clears the
- * collected flag for the next spawn.
+ * Runs when the coin's final effect ends (the engine calls onStart then); it hides the coin,
+ * restores alpha and clears the collected flag for the next spawn.
  */
 final class CoinEndListener implements EventListener {
 

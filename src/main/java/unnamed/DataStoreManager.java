@@ -86,11 +86,7 @@ public final class DataStoreManager
     return store;
   }
   
-  /**
-   * Not synchronized, unlike the other openers, so concurrent first calls for one key may build
-   * two stores.
-   */
-  public final SaveFile openShareStore(String key)
+  public final synchronized SaveFile openShareStore(String key)
   {
     SaveFile store = null;
     if (this.stores.containsKey(key))

@@ -93,6 +93,7 @@ public final class DeviceInfo
 	    if (DeviceInfo.deepLinkUrl == null) {
 	      resolveDeepLinkUrl();
 	    }
+	    initialized = true;
 	}
 	
 	public static void requireNonNull(final String appName) {
@@ -143,6 +144,7 @@ public final class DeviceInfo
 				}
 				eventType = parser.next();
 			}
+			parser.close();
 		} catch (PackageManager.NameNotFoundException e) {
 		} catch (IOException e) {
 		} catch (XmlPullParserException e) {

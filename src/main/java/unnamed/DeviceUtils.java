@@ -128,8 +128,8 @@ public final class DeviceUtils {
 
 	/**
 	 * Each piece is trimmed, and empty pieces are kept. Splitting "a, b,,c" on "," gives [a, b,
-	 * "", c], and an empty source gives one empty element. The search restarts one character past
-	 * each match.
+	 * "", c], and an empty source gives one empty element. The search restarts just past each
+	 * match.
 	 */
 	public static Vector splitString(String srcStr, String token) {
 		Vector original_data_vector = new Vector();
@@ -140,7 +140,7 @@ public final class DeviceUtils {
 			while ((commaCharPos = srcStr.indexOf(token)) != -1) {
 				dataStr = srcStr.substring(0, commaCharPos);
 
-				srcStr = srcStr.substring(commaCharPos + 1, srcStr.length());
+				srcStr = srcStr.substring(commaCharPos + token.length(), srcStr.length());
 				original_data_vector.addElement(dataStr.trim());
 			}
 			// The text after the last token, or the whole string when there is no token, is always

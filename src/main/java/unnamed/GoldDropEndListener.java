@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Hides the gold when its final effect starts and clears collected so it can be reused.
+ * Hides the gold when its final effect ends (the engine calls onStart then) and clears collected so
+ * it can be reused.
  */
 final class GoldDropEndListener implements EventListener {
 

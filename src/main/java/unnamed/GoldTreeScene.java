@@ -57,7 +57,7 @@ public final class GoldTreeScene extends BaseScene {
 
 	@Override
 	public final void onDetach() {
-		// Stops "op" only when its player is not playing.
+		// Starts "op" (stopSound makes it the current track) only when it is not playing.
 		if(!getSound("op").player.isPlaying()) {
 			stopSound("op");
 		}

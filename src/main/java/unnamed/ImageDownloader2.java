@@ -44,6 +44,7 @@ public final class ImageDownloader2
       InputStream localInputStream = localURL.openConnection().getInputStream();
       // decodeStream returns null for data it cannot decode, and that null is still passed on.
       Bitmap localBitmap = BitmapFactory.decodeStream(localInputStream, null, localOptions);
+      localInputStream.close();
       this.callback.saveBitmap(localBitmap);
     }
     catch (IOException localIOException)

@@ -28,7 +28,7 @@ final class LevelUpTimer extends IntervalTimer {
 		if (scene.spawnCounter > 4 - scene.difficulty) {
 			scene.spawnCounter = 0;
 			scene.waveLevel++;
-			if (scene.spawnCounter % 3 == 0) {
+			if (scene.waveLevel % 3 == 0) {
 				scene.spawnLimit++;
 				// spawnLimit never goes past 12.
 				if (scene.spawnLimit >= 12) {

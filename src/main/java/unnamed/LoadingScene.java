@@ -8,7 +8,7 @@ public final class LoadingScene extends LogoScene {
 	private AttackTitan2Activity activity2;
 	
 	public LoadingScene(AttackTitan2Activity pActivity, YoActivity activity, float pDuration, String pSwitchTo) {
-		super(activity, 1, pSwitchTo);
+		super(activity, pDuration, pSwitchTo);
 		this.activity2 = pActivity;
 	}
 

@@ -97,7 +97,7 @@ public final class PlayerFish extends GameActor {
 	}
 	
 	public final void stun (boolean stun) {
-		stunned = true;
+		stunned = stun;
 		timer.setActive(true);
 	}
 	

@@ -19,10 +19,11 @@ final class ReceiveThread extends Thread
     client = paramYoNetworkClient;
     try
     {
-      // On failure the client is disconnected, yet the thread still starts with input null.
+      // On failure the client is disconnected and the started thread ends at once.
       input = new DataInputStream(paramYoNetworkClient.socket.getInputStream());
     } catch (IOException e) {
       Log.e("Client", "Error getting input stream: " + e);
+      running = false;
       paramYoNetworkClient.disconnect();
     }
     start();

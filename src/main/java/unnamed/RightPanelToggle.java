@@ -20,7 +20,7 @@ private UpgradeScene game;
 		else {
 			setState(1);
 			for(TouchButton btn : game.charButtons) {
-				btn.setVisible(false);
+				btn.setVisible(true);
 			}
 		}
 	}

@@ -265,7 +265,7 @@ public class SaveFile {
 	}
 	
 	public final void putBool(String k, boolean v) {
-		bools.put(k, true);
+		bools.put(k, v);
 	}
 	
 	protected final void saveInternal(boolean append) {

@@ -51,7 +51,7 @@ public final class SaveIndex {
 					return;
 				}
 			
-				String[] tokens = AdUtils.xorDecryptDashed(line, key).split(":");
+				String[] tokens = AdUtils.xorDecryptDashed(line, key).split(":", 2);
 				if (tokens.length == 2) {
 					entries.put(new String(tokens[0]), tokens[1]);
 				} else if (tokens.length == 1) {

@@ -40,6 +40,11 @@ public class BattleTest extends Play
 		int spawned = battle.killCount;
 		idle(5.5f);
 		assertTrue(battle.killCount > spawned);
+		// the fifth tick levels up; the spawn limit grows on every third wave only
+		battle.spawnCounter = 4;
+		idle(5.5f);
+		assertEquals(2, battle.waveLevel);
+		assertEquals(6, battle.spawnLimit);
 	}
 
 	/** Drags on a button with as many move events, then returns the aim of the next shot. */

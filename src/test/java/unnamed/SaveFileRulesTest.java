@@ -32,5 +32,8 @@ public class SaveFileRulesTest extends Play
 		SaveFile again = new SaveFile("game").setPassword("attackTitan2").load();
 		assertEquals(7, again.getInt("cv1", 0));
 		assertTrue(again.getBool("unh"));
+		again.putBool("unh", false);
+		again.flush();
+		assertFalse(new SaveFile("game").setPassword("attackTitan2").load().getBool("unh"));
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.MotionEvent;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -32,7 +34,9 @@ public class UpgradeTest extends Play
 		tap(153, 630);
 		assertEquals(1, up.selectedIndex);
 		assertTrue(up.effectText.getText().contains("" + data.getLevel(1)));
-		tap(350, 200);
+		touch(MotionEvent.ACTION_DOWN, 350, 200);
+		assertTrue(((TouchButton) up.charButtons.get(0)).isVisible());
+		touch(MotionEvent.ACTION_UP, 350, 200);
 		assertTrue(up.heroMode);
 		assertTrue(((TouchButton) up.heroButtons.get(0)).isVisible());
 		assertFalse(((TouchButton) up.charButtons.get(0)).isVisible());

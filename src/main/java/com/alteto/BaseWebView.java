@@ -331,7 +331,9 @@ public class BaseWebView extends RelativeLayout {
     	}
     	Uri pathUri  = Uri.parse(path);
 		mediaPlayer =  MediaPlayer.create(context, pathUri);
-		mediaPlayer.start();
+		// create gives null for a path that cannot be prepared; nothing plays then.
+		if(mediaPlayer != null)
+			mediaPlayer.start();
     } 
  
 	public void setBannerListener(BannerListener bannerListener) {
@@ -350,7 +352,7 @@ public class BaseWebView extends RelativeLayout {
 				if(postData !=null){
 					// Refreshes the request so the posted body carries current values.
 					postData.refresh();
-					webView.postUrl(AppConfig.postUrl, EncodingUtils.getBytes(AdRequest.getPostData(), "base64"));
+					webView.postUrl(AppConfig.postUrl, EncodingUtils.getBytes(AdRequest.getPostData(), "UTF-8"));
 				}
 			}else{
 				AdUtils.logWarning("RequestConuter", "can not request!");

@@ -86,7 +86,8 @@ public class HodoADView extends RelativeLayout implements ControllerListener  {
 				AdUtils.logError("init", "init e:" +e);
 			}
 		}else{
-			// Without a network, the listener is released at once and no config is prepared.
+			// Without a network no config is prepared. No listener is set yet: loadBanner
+			// reports the failure to it.
 			notifyFailure("no internet!");
 		}
 	}

@@ -145,24 +145,28 @@ public class SVideoActivity extends Activity {
 			videoWidth = AppConfig.screenWidth;
 			float calHeight = ((float) AppConfig.screenWidth / (float) 320)
 				* videoHeight;
-			videoHeight = (int) calHeight;
+			if (videoHeight > 0)
+				videoHeight = (int) calHeight;
 
 		} else {
-			// Any other size is taken as dp and turned into pixels. At density 2.0, 160 x 90
-			// becomes 320 x 180.
-			videoWidth = (int) (dm.density * (float) videoWidth);
-			videoHeight = (int) (dm.density * (float) videoHeight);
+			// Any other size above 0 is taken as dp and turned into pixels. At density 2.0, 160 x
+			// 90 becomes 320 x 180.
+			if (videoWidth > 0)
+				videoWidth = (int) (dm.density * (float) videoWidth);
+			if (videoHeight > 0)
+				videoHeight = (int) (dm.density * (float) videoHeight);
 		}
 
 		// The level manager is set to the level passed in before the control bar for that level is
 		// built.
 		lm.setLevel(onPause_nowlevel);
-		// These checks run on the scaled values, so an input of 0 always ends up as FILL_PARENT.
+		// 0 and -1 were left unscaled, so an input of 0 ends up as FILL_PARENT and -1 as
+		// WRAP_CONTENT; a width of the whole screen fills it.
 		if (videoWidth == 0) {
 			videoWidth = RelativeLayout.LayoutParams.FILL_PARENT;
 		} else if (videoWidth == -1) {
 			videoWidth = RelativeLayout.LayoutParams.WRAP_CONTENT;
-		} else if (videoWidth == 320) {
+		} else if (videoWidth == AppConfig.screenWidth) {
 			videoWidth = RelativeLayout.LayoutParams.FILL_PARENT;
 		}
 

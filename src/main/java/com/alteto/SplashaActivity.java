@@ -61,6 +61,7 @@ public class SplashaActivity extends Activity {
 			}
 		}
 		AppConfig.isAdShowing = false;
+		instance = null;
 		super.finish();
 	}
 
@@ -92,8 +93,8 @@ public class SplashaActivity extends Activity {
 		AdUtils.logDebug("ADVIEW", "get height=" + videoHeight);
 
 		// A width of 320 scales to the screen width and keeps the aspect ratio. With a 1080 px
-		// screen and height 50, the size becomes 1080 x 168. Other values are treated as dp, so at
-		// density 3.0, 100 becomes 300 px.
+		// screen and height 50, the size becomes 1080 x 168. Other values above 0 are treated as dp,
+		// so at density 3.0, 100 becomes 300 px.
 		if (videoWidth == 320) {
 			AdUtils.logDebug("ADVIEW", "case3");
 			videoWidth = AppConfig.screenWidth;
@@ -101,11 +102,14 @@ public class SplashaActivity extends Activity {
 				* videoHeight;
 			AdUtils.logDebug("ADVIEW", "f_height=" + calHeight);
 
-			videoHeight = (int) calHeight;
+			if (videoHeight > 0)
+				videoHeight = (int) calHeight;
 			AdUtils.logDebug("ADVIEW", "height=" + videoHeight);
 		} else {
-			videoWidth = (int) (dm.density * (float) videoWidth);
-			videoHeight = (int) (dm.density * (float) videoHeight);
+			if (videoWidth > 0)
+				videoWidth = (int) (dm.density * (float) videoWidth);
+			if (videoHeight > 0)
+				videoHeight = (int) (dm.density * (float) videoHeight);
 		}
 		isBackgroundClear = getIntent().getStringExtra("isBackgroundClear");
 
@@ -116,7 +120,7 @@ public class SplashaActivity extends Activity {
 		AdUtils.logDebug("ADVIEW", "isBackgroundClear="
 			+ isBackgroundClear);
 
-		// These checks run after scaling, so an input of 0 still maps to FILL_PARENT.
+		// 0 and -1 were left unscaled, so they map to FILL_PARENT and WRAP_CONTENT.
 		if (videoWidth == 0)
 			videoWidth = RelativeLayout.LayoutParams.FILL_PARENT;
 		else if (videoWidth == -1)

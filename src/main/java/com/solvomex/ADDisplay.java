@@ -1,8 +1,10 @@
 package com.solvomex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
@@ -59,7 +61,7 @@ public class ADDisplay extends Activity {
 	private float[] sensorValues;
 
 	public static void setRegisteredSensor(ADDisplay display, boolean value) {
-		display.registeredSensor = false;
+		display.registeredSensor = value;
 	}
 
 	public static void setSensorValues(ADDisplay display, float[] values) {
@@ -71,11 +73,11 @@ public class ADDisplay extends Activity {
 	}
 
 	public static SensorManager getSensorManager(ADDisplay display) {
-		return null;
+		return (SensorManager) display.getSystemService(Context.SENSOR_SERVICE);
 	}
 
 	public static void setSensorFired(ADDisplay display, boolean value) {
-		display.sensorFired = true;
+		display.sensorFired = value;
 	}
 
 	public static SensorEventListener getSensorListener(ADDisplay display) {
@@ -192,7 +194,7 @@ public class ADDisplay extends Activity {
 		this.setContentView(rootLayout);
 
 		webView = new WebView(this);
-		webView.setBackgroundColor(android.R.color.transparent);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		rootLayout.addView(webView);
 		rootLayout.addView(closeButton);
 		rootLayout.addView(toolbar, toolparams);

@@ -95,6 +95,7 @@ public class VideoFrame extends RelativeLayout {
 
 		mediaController = new MediaController(this.context);
 		videoView = new VideoView(this.context);
+		videoView.setId(View.generateViewId());
 		videoView.setVisibility(View.INVISIBLE);
 
 		videoView.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -239,7 +240,7 @@ public class VideoFrame extends RelativeLayout {
 	}
 	
 	public static void markCompleted(VideoFrame videoFrame,boolean complete){
-		videoFrame.completed=true;
+		videoFrame.completed=complete;
 	}
 	
 	public static boolean isBannerAlignBottom(VideoFrame videoFrame){

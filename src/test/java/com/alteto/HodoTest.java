@@ -5,12 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
@@ -82,6 +86,8 @@ public class HodoTest extends AdViews {
 
     @Before
     public void setUp() throws Exception {
+        // the game's saves are on external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0fd3c47b9e20");
@@ -337,6 +343,24 @@ public class HodoTest extends AdViews {
         assertEquals(VIDEO, shadowOf(page.webView).getLastLoadedUrl());
         ((View) page.getParent()).performClick();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xxxhdpi")
+    public void sizesAreDpWhileZeroAndMinusOneKeepTheirMeaning() throws Exception {
+        AppConfig.init(app());
+        Intent intent = new Intent().putExtra("video_type", "url").putExtra("x", "CENTER").putExtra("y", "BOTTOM")
+            .putExtra("action_type", "none").putExtra("width", 80).putExtra("height", -1);
+        SVideoActivity video = Robolectric.buildActivity(SVideoActivity.class, intent).setup().get();
+        View box = ((ViewGroup) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals(320, box.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, box.getLayoutParams().height);
+
+        intent.putExtra("type", "web").putExtra("path", LINK).putExtra("width", -1).putExtra("height", 0);
+        SplashaActivity web = Robolectric.buildActivity(SplashaActivity.class, intent).setup().get();
+        View page = find(web.getWindow().getDecorView(), BaseWebView.class);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, page.getLayoutParams().width);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, page.getLayoutParams().height);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.solvomex;
 
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -32,12 +34,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSensor;
 
 import server.StandInServer;
 import unnamed.AdConfig;
 import unnamed.Entity;
 import unnamed.GoldTreeScene;
 import unnamed.RegisterResponse;
+import unnamed.SensorBridge;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,8 +186,14 @@ public class KuadTest extends AdViews {
 		assertEquals(View.GONE, toolbar.getVisibility());
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "kuad:|OPEN|http://land.example/");
 		assertEquals("http://land.example/", shadowOf(display).getNextStartedActivity().getDataString());
+		// the page's sensor object listens until the display closes
+		SensorManager sensors = display.getSystemService(SensorManager.class);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		((SensorBridge) shadowOf(web).getJavascriptInterface("sensor")).start();
+		assertTrue(shadowOf(sensors).hasListener(ADDisplay.getSensorListener(display)));
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "kuad:|CLOSE_KUAD");
 		assertTrue(display.isFinishing());
+		assertFalse(shadowOf(sensors).hasListener(ADDisplay.getSensorListener(display)));
 		assertEquals(1, asked("/kuad/crazy.txt"));
 	}
 

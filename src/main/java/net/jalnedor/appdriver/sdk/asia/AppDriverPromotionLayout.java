@@ -87,7 +87,7 @@ public class AppDriverPromotionLayout extends LinearLayout {
 		// Item fields are sent only as a set, and only when there is an item identifier and a
 		// positive price; a price of 0 leaves them all out.
 		if (itemIdentifier.length() != 0 && 0 < itemPrice) {
-			params.put("ITEM_IDENTIFIER".toLowerCase(), resolveIdentifier());
+			params.put("ITEM_IDENTIFIER".toLowerCase(), itemIdentifier);
 			params.put("ITEM_PRICE".toLowerCase(), String.valueOf(itemPrice));
 			params.put("ITEM_NAME".toLowerCase(), itemName);
 			params.put("ITEM_IMAGE".toLowerCase(), itemImage);
@@ -284,6 +284,7 @@ public class AppDriverPromotionLayout extends LinearLayout {
 		} catch (IOException e) {
 			SdkUtils.logError("AppDriverPromotionLayout", "connection　failed.", e);
 		}
+		client.getConnectionManager().shutdown();
 		return ret;
 	}
 	

@@ -87,7 +87,9 @@ public class AppDriverTest {
 	@Test
 	public void offerWallQueryIsSortedAndSigned() throws Exception {
 		startServer();
-		Intent intent = new Intent(app, CrossPromotionActivity.class).putExtra("PROMOTION_ID", 5);
+		assertTrue(DeviceInfo.isInitialized());
+		Intent intent = new Intent(app, CrossPromotionActivity.class).putExtra("PROMOTION_ID", 5)
+			.putExtra("IDENTIFIER", "player7").putExtra("ITEM_IDENTIFIER", "sword").putExtra("ITEM_PRICE", 100);
 		String url = shadowOf(webView(Robolectric.buildActivity(CrossPromotionActivity.class, intent).setup().get())).getLastLoadedUrl();
 		// a campaign id turns the offer wall "i" into "r"
 		assertTrue(url, url.startsWith("http://appdriver.example/3.1.12r?"));
@@ -100,6 +102,7 @@ public class AppDriverTest {
 			last = key;
 		}
 		assertTrue(query.contains("campaign_id=5&") && query.contains("media_id=0&"));
+		assertTrue(query, query.contains("&identifier=player7&") && query.contains("&item_identifier=sword&"));
 		// the app key signs the query: another key, another digest
 		DeviceInfo.init(12, "other key", app);
 		String other = shadowOf(webView(Robolectric.buildActivity(CrossPromotionActivity.class, intent).setup().get())).getLastLoadedUrl();
