@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.webkit.JavascriptInterface;
@@ -17,7 +16,7 @@ public final class SensorBridge {
 
 	@JavascriptInterface
 	public final void start() {
-		SensorManager manager = (SensorManager) display.getSystemService(Context.SENSOR_SERVICE);
+		SensorManager manager = ADDisplay.getSensorManager(display);
 		manager.registerListener(ADDisplay.getSensorListener(display),
 				manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 		ADDisplay.setRegisteredSensor(display, true);
