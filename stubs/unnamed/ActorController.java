@@ -3,17 +3,17 @@ package unnamed;
 
 public class ActorController extends Entity
 {
-	private final kj handler;
+	private final PhysicsHandler handler;
 
 	public ActorController(Entity entity)
 	{
-		handler = new kj(entity);
+		handler = new PhysicsHandler(entity);
 	}
 
 	/** Sets the velocity in pixels per second. */
 	public void moveTo(float velocityX, float velocityY)
 	{
-		handler.a(velocityX, velocityY);
+		handler.setVelocity(velocityX, velocityY);
 	}
 
 	@Override

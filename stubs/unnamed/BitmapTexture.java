@@ -7,4 +7,9 @@ public class BitmapTexture extends Texture
 	{
 		super(width, height);
 	}
+
+	/** Adds an image source at (x, y); nothing is drawn, so nothing is kept. */
+	public void addTextureSource(TextureSource source, int x, int y)
+	{
+	}
 }

@@ -1,4 +1,4 @@
-// Stands in for the missing 2D engine's scene-graph node: position, size, scale, rotation, colour, visibility, z-order, children, modifiers and update handlers (no drawing). The one-letter members are the engine's obfuscated names for the same calls.
+// Stands in for the missing 2D engine's scene-graph node: position, size, scale, rotation, colour, visibility, z-order, children, modifiers and update handlers (no drawing).
 package unnamed;
 
 import java.util.ArrayList;
@@ -71,31 +71,6 @@ public class Entity implements GameEntity
 		mHeight = height;
 	}
 
-	public float m()
-	{
-		return getX();
-	}
-
-	public float n()
-	{
-		return getY();
-	}
-
-	public float h()
-	{
-		return getWidth();
-	}
-
-	public float g()
-	{
-		return getHeight();
-	}
-
-	public void b(float x, float y)
-	{
-		setPosition(x, y);
-	}
-
 	// ---- scale and rotation
 
 	public float getScale()
@@ -130,26 +105,6 @@ public class Entity implements GameEntity
 		mScaleCenterX = x;
 	}
 
-	public void d(float scale)
-	{
-		setScale(scale);
-	}
-
-	public void d(float scaleX, float scaleY)
-	{
-		setScale(scaleX, scaleY);
-	}
-
-	public void c(float scaleX)
-	{
-		setScaleX(scaleX);
-	}
-
-	public void e(float x, float y)
-	{
-		setScaleCenter(x, y);
-	}
-
 	public float getRotation()
 	{
 		return mRotation;
@@ -166,13 +121,8 @@ public class Entity implements GameEntity
 		mRotationCenterY = y;
 	}
 
-	public void b(float degrees)
-	{
-		setRotation(degrees);
-	}
-
 	/** Flipping only changes the drawing. */
-	public void c(boolean flipped)
+	public void setFlippedHorizontal(boolean flipped)
 	{
 	}
 
@@ -202,11 +152,6 @@ public class Entity implements GameEntity
 		mAlpha = alpha;
 	}
 
-	public void a(float alpha)
-	{
-		setAlpha(alpha);
-	}
-
 	public boolean isVisible()
 	{
 		return visible;
@@ -216,16 +161,6 @@ public class Entity implements GameEntity
 	public void setVisible(boolean visible)
 	{
 		this.visible = visible;
-	}
-
-	public boolean a_()
-	{
-		return isVisible();
-	}
-
-	public void a_(boolean visible)
-	{
-		setVisible(visible);
 	}
 
 	public boolean isActive()
@@ -243,11 +178,6 @@ public class Entity implements GameEntity
 	public void setZIndex(int zIndex)
 	{
 		mZIndex = zIndex;
-	}
-
-	public void c(int zIndex)
-	{
-		setZIndex(zIndex);
 	}
 
 	public Entity getParent()
@@ -280,11 +210,6 @@ public class Entity implements GameEntity
 		attachChild(child);
 	}
 
-	public void b(Entity child)
-	{
-		attachChild(child);
-	}
-
 	public boolean detachChild(Entity child)
 	{
 		if (!mChildren.remove(child))
@@ -309,11 +234,6 @@ public class Entity implements GameEntity
 		Collections.sort(mChildren, (a, b) -> Integer.compare(a.mZIndex, b.mZIndex));
 	}
 
-	public void s()
-	{
-		sortChildren();
-	}
-
 	/** Nothing to restore in a stand-in; subclasses put their own state back. */
 	public void reset()
 	{
@@ -331,11 +251,6 @@ public class Entity implements GameEntity
 		addModifier(modifier);
 	}
 
-	public void a(GameEvent modifier)
-	{
-		addModifier(modifier);
-	}
-
 	/** Drops all modifiers without calling their listeners. */
 	public void clearModifiers()
 	{
@@ -347,17 +262,12 @@ public class Entity implements GameEntity
 		clearModifiers();
 	}
 
-	public void t()
-	{
-		clearModifiers();
-	}
-
-	public void a(Updatable handler)
+	public void registerUpdatable(Updatable handler)
 	{
 		mUpdatables.add(handler);
 	}
 
-	void unregister(Updatable handler)
+	public void unregisterUpdatable(Updatable handler)
 	{
 		mUpdatables.remove(handler);
 	}
@@ -441,11 +351,6 @@ public class Entity implements GameEntity
 	{
 		float[] a = sceneBounds(), b = other.sceneBounds();
 		return a[0] <= b[2] && b[0] <= a[2] && a[1] <= b[3] && b[1] <= a[3];
-	}
-
-	public boolean a(Entity other)
-	{
-		return collidesWith(other);
 	}
 
 	// ---- touch

@@ -1,45 +1,9 @@
-// Stands in for the missing 2D engine's modifier listener; the game names its two calls in three ways, and the first of each pair runs when the modifier finishes.
+// Stands in for the missing 2D engine's modifier listener.
 package unnamed;
 
-public interface EventListener extends mV
+public interface EventListener
 {
-	@Override
-	default void a(mT modifier, Object item)
-	{
-		onStart((GameEvent) modifier, item);
-		onEnter((GameEvent) modifier, item);
-		onEffectFinished((GameEvent) modifier, item);
-	}
+	void onEffectStarted(GameEvent modifier, Object item);
 
-	@Override
-	default void b(mT modifier, Object item)
-	{
-		onEnd((GameEvent) modifier, item);
-		onExit((GameEvent) modifier, item);
-		onEffectStarted((GameEvent) modifier, item);
-	}
-
-	default void onStart(GameEvent modifier, Object item)
-	{
-	}
-
-	default void onEnd(GameEvent modifier, Object item)
-	{
-	}
-
-	default void onEnter(GameEvent modifier, Object item)
-	{
-	}
-
-	default void onExit(GameEvent modifier, Object item)
-	{
-	}
-
-	default void onEffectFinished(GameEvent modifier, Object item)
-	{
-	}
-
-	default void onEffectStarted(GameEvent modifier, Object item)
-	{
-	}
+	void onEffectFinished(GameEvent modifier, Object item);
 }

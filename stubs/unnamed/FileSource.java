@@ -4,7 +4,7 @@ package unnamed;
 import android.graphics.BitmapFactory;
 import java.io.File;
 
-public class FileSource extends mo
+public class FileSource extends TextureSource
 {
 	private final BitmapFactory.Options bounds = new BitmapFactory.Options();
 
@@ -15,13 +15,13 @@ public class FileSource extends mo
 	}
 
 	@Override
-	public int a()
+	public int getWidth()
 	{
 		return bounds.outWidth;
 	}
 
 	@Override
-	public int b()
+	public int getHeight()
 	{
 		return bounds.outHeight;
 	}

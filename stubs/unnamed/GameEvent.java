@@ -1,15 +1,15 @@
 // Stands in for the missing 2D engine's entity modifier: changes its entity over a duration, then tells its listener.
 package unnamed;
 
-public abstract class GameEvent implements mT
+public abstract class GameEvent
 {
 	private final float duration;
-	private final mV listener;
+	private final EventListener listener;
 	private final Easing easing;
 	private float elapsed;
 	private boolean started;
 
-	protected GameEvent(float duration, mV listener, Easing easing)
+	protected GameEvent(float duration, EventListener listener, Easing easing)
 	{
 		this.duration = duration;
 		this.listener = listener;
@@ -30,13 +30,13 @@ public abstract class GameEvent implements mT
 			started = true;
 			if (listener != null)
 			{
-				listener.b(this, item);
+				listener.onEffectStarted(this, item);
 			}
 		}
 		float left = step(secondsElapsed, item);
 		if (left >= 0 && listener != null)
 		{
-			listener.a(this, item);
+			listener.onEffectFinished(this, item);
 		}
 		return left;
 	}

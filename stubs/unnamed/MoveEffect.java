@@ -6,7 +6,7 @@ public class MoveEffect extends GameEvent
 	private final float fromX, toX, fromY, toY;
 	private final boolean moveX, moveY;
 
-	MoveEffect(float duration, float fromX, float toX, float fromY, float toY, boolean moveX, boolean moveY, mV listener, Easing easing)
+	MoveEffect(float duration, float fromX, float toX, float fromY, float toY, boolean moveX, boolean moveY, EventListener listener, Easing easing)
 	{
 		super(duration, listener, easing);
 		this.fromX = fromX;
@@ -22,7 +22,7 @@ public class MoveEffect extends GameEvent
 		this(duration, fromX, toX, fromY, toY, true, true, null, easing);
 	}
 
-	public MoveEffect(float duration, float fromX, float toX, float fromY, float toY, mV listener, Easing easing)
+	public MoveEffect(float duration, float fromX, float toX, float fromY, float toY, EventListener listener, Easing easing)
 	{
 		this(duration, fromX, toX, fromY, toY, true, true, listener, easing);
 	}

@@ -3,7 +3,7 @@ package unnamed;
 
 public class MoveYEffect extends MoveEffect
 {
-	public MoveYEffect(float duration, float fromY, float toY, mV listener)
+	public MoveYEffect(float duration, float fromY, float toY, EventListener listener)
 	{
 		super(duration, 0, 0, fromY, toY, false, true, listener, null);
 	}

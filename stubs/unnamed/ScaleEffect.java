@@ -10,7 +10,7 @@ public class ScaleEffect extends GameEvent
 		this(duration, from, to, null);
 	}
 
-	public ScaleEffect(float duration, float from, float to, mV listener)
+	public ScaleEffect(float duration, float from, float to, EventListener listener)
 	{
 		super(duration, listener, null);
 		this.from = from;

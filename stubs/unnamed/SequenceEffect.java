@@ -8,10 +8,10 @@ public class SequenceEffect extends GameEvent
 
 	public SequenceEffect(GameEvent... parts)
 	{
-		this((mV) null, parts);
+		this((EventListener) null, parts);
 	}
 
-	public SequenceEffect(mV listener, GameEvent... parts)
+	public SequenceEffect(EventListener listener, GameEvent... parts)
 	{
 		super(0, listener, null);
 		this.parts = parts;

@@ -10,12 +10,17 @@ public class ShakeEffect2 extends GameEvent
 		this(duration, from, to, from, to, null);
 	}
 
-	public ShakeEffect2(float duration, float from, float to, mV listener)
+	public ShakeEffect2(float duration, float from, float to, EventListener listener)
 	{
 		this(duration, from, to, from, to, listener);
 	}
 
-	public ShakeEffect2(float duration, float fromX, float toX, float fromY, float toY, mV listener)
+	public ShakeEffect2(float duration, float fromX, float toX, float fromY, float toY)
+	{
+		this(duration, fromX, toX, fromY, toY, null);
+	}
+
+	public ShakeEffect2(float duration, float fromX, float toX, float fromY, float toY, EventListener listener)
 	{
 		super(duration, listener, null);
 		this.fromX = fromX;

@@ -3,37 +3,33 @@ package unnamed;
 
 public class Sprite extends Entity
 {
+	public boolean A;
 	private int tile;
 
-	public Sprite(float x, float y, ml region)
+	public Sprite(float x, float y, SpriteLayer region)
 	{
 		this(x, y, region.getTileWidth(), region.getTileHeight(), region);
 	}
 
-	public Sprite(float x, float y, float width, float height, ml region)
+	public Sprite(float x, float y, float width, float height, SpriteLayer region)
 	{
 		super(x, y, width, height);
 	}
 
-	public void startAnimation(long frameMillis, boolean loop)
-	{
-		a(frameMillis, loop);
-	}
-
 	/** Animates over all tiles, starting at the first. */
-	public void a(long frameMillis, boolean loop)
+	public void startAnimation(long frameMillis, boolean loop)
 	{
 		tile = 0;
 	}
 
 	/** Animates over the tiles first..last, starting at the first. */
-	public void a(long[] frameMillis, int first, int last, boolean loop)
+	public void animate(long[] frameMillis, int first, int last, boolean loop)
 	{
 		tile = first;
 	}
 
 	/** Stops at the given tile. */
-	public void d(int tile)
+	public void stopAnimation(int tile)
 	{
 		this.tile = tile;
 	}

@@ -40,6 +40,10 @@ public class TextureSprite
 		return height;
 	}
 
+	public void setTextureRegionBufferManaged(boolean managed)
+	{
+	}
+
 	public TextureSprite deepCopy()
 	{
 		return new TextureSprite(texture, x, y, width, height);

@@ -46,16 +46,6 @@ public class UpdateHandler extends Entity implements Scene
 		setBackground(background);
 	}
 
-	public void registerUpdatable(Updatable handler)
-	{
-		a(handler);
-	}
-
-	public void unregisterUpdatable(Updatable handler)
-	{
-		unregister(handler);
-	}
-
 	public void detachEntity(Entity child)
 	{
 		detachChild(child);

@@ -971,11 +971,11 @@ public class AdUtils {
         return orientationToLine(vector2, vector2Line) < 0.0f;
     }
     
-    public static mk createTextureRegion(final lS texture, final mo textureSource, final int n, final int n2, final boolean textureRegionBufferManaged) {
-        final mk textureRegion = new mk(texture, n, n2, textureSource.a(), textureSource.b());
+    public static TextureSprite createTextureRegion(final BitmapTexture texture, final TextureSource textureSource, final int n, final int n2, final boolean textureRegionBufferManaged) {
+        final TextureSprite textureRegion = new TextureSprite(texture, n, n2, textureSource.getWidth(), textureSource.getHeight());
         // The source is placed at the position stored in the new region, so the region must be
         // created first.
-        texture.a(textureSource, textureRegion.getTexturePositionX(), textureRegion.getTexturePositionY());
+        texture.addTextureSource(textureSource, textureRegion.getTexturePositionX(), textureRegion.getTexturePositionY());
         textureRegion.setTextureRegionBufferManaged(textureRegionBufferManaged);
         return textureRegion;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Clears bitten when its animation ends. The hooked state is left as it is.
  */
-final class BiteResetListener implements mV {
+final class BiteResetListener implements EventListener {
 	private Fish fish;
 	
 	BiteResetListener (Fish m) {
@@ -11,11 +11,11 @@ final class BiteResetListener implements mV {
 	}
 	
 	@Override
-	public final void a (mT event, Object extra) {
+	public final void onEffectFinished (GameEvent event, Object extra) {
 		fish.bitten = false;
 	}
 	
 	@Override
-	public final void b (mT event, Object extra) {
+	public final void onEffectStarted (GameEvent event, Object extra) {
 	}
 }

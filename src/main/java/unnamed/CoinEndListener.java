@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs when the coin's final effect ends (the engine calls onStart then); it hides the coin,
+ * Runs when the coin's final effect ends; it hides the coin,
  * restores alpha and clears the collected flag for the next spawn.
  */
 final class CoinEndListener implements EventListener {
@@ -13,7 +13,7 @@ final class CoinEndListener implements EventListener {
 	}
 	
 	@Override
-	public final void onStart(GameEvent event, Object target) {
+	public final void onEffectFinished(GameEvent event, Object target) {
 		Entity sprite = (Entity) target;
 		sprite.setAlpha(1);
 		sprite.setVisible(false);
@@ -21,7 +21,7 @@ final class CoinEndListener implements EventListener {
 	}
 
 	@Override
-	public final void onEnd(GameEvent event, Object target) {
+	public final void onEffectStarted(GameEvent event, Object target) {
 	}
 
 }

@@ -9,7 +9,7 @@ final class EndSceneListener implements EventListener {
   }
   
   @Override
-  public final void onEnter(GameEvent event, Object data) {
+  public final void onEffectFinished(GameEvent event, Object data) {
     // Same high-score update as the result screen, done before leaving for EndScene.
     if (scene.goldCounter.getValue().intValue() > scene.scoreCounter.getValue().intValue()) {
       scene.scoreCounter.setValue(scene.goldCounter.getValue().intValue());
@@ -20,5 +20,5 @@ final class EndSceneListener implements EventListener {
   }
   
   @Override
-  public final void onExit(GameEvent event, Object data) {}
+  public final void onEffectStarted(GameEvent event, Object data) {}
 }

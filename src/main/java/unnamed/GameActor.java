@@ -1,23 +1,23 @@
 package unnamed;
 
 /**
- * Base actor that owns a velocity and a kj controller attached to itself at construction.
+ * Base actor that owns a velocity and a PhysicsHandler controller attached to itself at construction.
  */
-public class GameActor extends lb {
+public class GameActor extends Sprite {
 	private Vector22 velocity = new Vector22();
 
 	BattleScene world;
-	kj controller;
+	PhysicsHandler controller;
 
-	public GameActor (float x, float y, ml listener, BattleScene world)
+	public GameActor (float x, float y, SpriteLayer region, BattleScene world)
 	{
-		super(x, y, listener);
+		super(x, y, region);
 		
 		this.world = world;
 		
-		controller = new kj(this);
+		controller = new PhysicsHandler(this);
 		
-		a(controller);
+		registerUpdatable(controller);
 	}
 
 	public final Vector22 getVelocity () {

@@ -9,12 +9,12 @@ final class GoListener implements EventListener {
   }
   
   @Override
-  public final void onEnter(GameEvent event, Object data)
+  public final void onEffectFinished(GameEvent event, Object data)
   {
     // Plays the "go" sound once when the state is entered.
     scene.playSound("go");
   }
   
   @Override
-  public final void onExit(GameEvent event, Object data) {}
+  public final void onEffectStarted(GameEvent event, Object data) {}
 }

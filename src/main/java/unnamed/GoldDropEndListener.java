@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hides the gold when its final effect ends (the engine calls onStart then) and clears collected so
+ * Hides the gold when its final effect ends and clears collected so
  * it can be reused.
  */
 final class GoldDropEndListener implements EventListener {
@@ -13,7 +13,7 @@ final class GoldDropEndListener implements EventListener {
 	}
 
 	@Override
-	public final void onStart(GameEvent event, Object target) {
+	public final void onEffectFinished(GameEvent event, Object target) {
 		Entity sprite = (Entity) target;
 		sprite.setAlpha(1);
 		sprite.setVisible(false);
@@ -21,7 +21,7 @@ final class GoldDropEndListener implements EventListener {
 	}
 
 	@Override
-	public final void onEnd(GameEvent event, Object target) {
+	public final void onEffectStarted(GameEvent event, Object target) {
 	}
 
 }

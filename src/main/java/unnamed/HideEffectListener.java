@@ -8,13 +8,13 @@ final class HideEffectListener implements EventListener {
 	HideEffectListener(HidingEffect effect) {}
 	
 	@Override
-	public final void onStart(GameEvent event, Object target) {
+	public final void onEffectFinished(GameEvent event, Object target) {
 		Entity sprite = (Entity) target;
 		sprite.setVisible(false);
 	}
 
 	@Override
-	public final void onEnd(GameEvent event, Object target) {
+	public final void onEffectStarted(GameEvent event, Object target) {
 	}
 
 }

@@ -14,14 +14,14 @@ public final class PlayerFish extends GameActor {
 	int power = config.fireLevel.getValue();
 	private IntervalTimer timer;
 	
-	private mV swimListener;
-	private mV resetListener;
+	private EventListener swimListener;
+	private EventListener resetListener;
 
-	public PlayerFish (float x, float y, ml listener, BattleScene world) {
-		super(x, y, listener, world);
+	public PlayerFish (float x, float y, SpriteLayer region, BattleScene world) {
+		super(x, y, region, world);
 		
 		// The first tick interval is random in 1..3. boost() fixes it at 1.0.
-		this.timer = new PlayerTimer(this, mL.a(1.0f, 3.0f));
+		this.timer = new PlayerTimer(this, MathUtil.random(1.0f, 3.0f));
 		timer.register();
 		
 		this.swimListener = new SwimResumeListener(this);
@@ -38,25 +38,25 @@ public final class PlayerFish extends GameActor {
 			if (boosted) {
 				sw.gaugeFull = false;
 				A = false;
-				d(3);
-				controller.a(0.0f, 0.0f);
-				c(1);
-				world.updateHandler.s();
+				stopAnimation(3);
+				controller.setVelocity(0.0f, 0.0f);
+				setZIndex(1);
+				world.updateHandler.sortChildren();
 				
-				a(new kH( resetListener,
-						new kA(5.0f, 1.0f, 1.0f),
-						new kA(0.2f, 1.0f, 0.0f) ) );
+				addModifier(new SequenceEffect( resetListener,
+						new ScaleEffect(5.0f, 1.0f, 1.0f),
+						new ScaleEffect(0.2f, 1.0f, 0.0f) ) );
 				
 				// roll for random drops
-				sw.dropMeat( mL.a(0, GameData.getInstance().armyLevel.getValue()),
-						m() + h()/2, n() + g()/2);
+				sw.dropMeat( MathUtil.random(0, GameData.getInstance().armyLevel.getValue()),
+						getX() + getWidth()/2, getY() + getHeight()/2);
 				
 				return;
 			}
 			
-			a(new long[] { 200, 200 }, 4, 5, false);
-			if (sw.touchEnabled && mL.a(0, 1) == 0) {
-				switch(mL.a(0, 4)){
+			animate(new long[] { 200, 200 }, 4, 5, false);
+			if (sw.touchEnabled && MathUtil.random(0, 1) == 0) {
+				switch(MathUtil.random(0, 4)){
 				case 0: sw.playSound("hurt"); break;
 				case 1: sw.playSound("die"); break;
 				case 2: sw.playSound("die1"); break;
@@ -66,28 +66,28 @@ public final class PlayerFish extends GameActor {
 			}
 
 			// show the first idle blood effect at the player's position
-			float bloodX = m();
-			float bloodY = n();
+			float bloodX = getX();
+			float bloodY = getY();
 			for (int i = 0; i < sw.bloodEffects.size(); i++) {
 				HidingEffect blood = (HidingEffect) sw.bloodEffects.get(i);
-				if (blood.a_()) {
+				if (blood.isVisible()) {
 					continue;
 				}
-				blood.a_(true);
-				blood.b(bloodX, bloodY);
-				blood.d(0.8f, 1.2f);
-				blood.b(mL.a(0, 360));
-				blood.t();
-				blood.a(new kH(blood.listener, new kA(5.0f, 1.0f, 1.0f), new kA(2.0f, 1.0f, 0.0f)));
+				blood.setVisible(true);
+				blood.setPosition(bloodX, bloodY);
+				blood.setScale(0.8f, 1.2f);
+				blood.setRotation(MathUtil.random(0, 360));
+				blood.clearModifiers();
+				blood.addModifier(new SequenceEffect(blood.listener, new ScaleEffect(5.0f, 1.0f, 1.0f), new ScaleEffect(2.0f, 1.0f, 0.0f)));
 				break;
 			}
 			// Each normal death costs one combo.
 			sw.comboCount -= 1;
 			
-			c(2);
-			controller.a(0.0f, 0.0f);
-			world.updateHandler.s();
-			a(new kA(5.0f, 1.0f, 0.0f, resetListener));
+			setZIndex(2);
+			controller.setVelocity(0.0f, 0.0f);
+			world.updateHandler.sortChildren();
+			addModifier(new ScaleEffect(5.0f, 1.0f, 0.0f, resetListener));
 		}
 	}
 	
@@ -106,14 +106,14 @@ public final class PlayerFish extends GameActor {
 	}
 	
 	public final void steer (float x, float y) {
-		if (!a_()) { return; }
+		if (!isVisible()) { return; }
 		if (stunned) { return; }
 		if (dead) { return; }
 
-		if (x > 0.0f) { c(false); } else { c(true); }
+		if (x > 0.0f) { setFlippedHorizontal(false); } else { setFlippedHorizontal(true); }
 		if (!busy) {
 			// Movement is three times the input, and it is skipped while an attack is running.
-			controller.a(x * 3, 3*y);
+			controller.setVelocity(x * 3, 3*y);
 		}
 	}
 	
@@ -128,11 +128,11 @@ public final class PlayerFish extends GameActor {
 		busy = true;
 		A = false;
 		if (boosted) {
-			a(new long[] {300, 300}, 1, 2, true);
-			a( new kA(1.0f, 1.0f, 1.0f, swimListener));
+			animate(new long[] {300, 300}, 1, 2, true);
+			addModifier(new ScaleEffect(1.0f, 1.0f, 1.0f, swimListener));
 		} else {
-			a(new long[] {200, 200}, 2, 3, true);
-			a( new kA(1.0f, 1.0f, 1.0f, swimListener));
+			animate(new long[] {200, 200}, 2, 3, true);
+			addModifier(new ScaleEffect(1.0f, 1.0f, 1.0f, swimListener));
 		}
 	}
 	
@@ -141,7 +141,7 @@ public final class PlayerFish extends GameActor {
 	}
 	
 	public final void activate () {
-		a_(true);
+		setVisible(true);
 		timer.paused = false;
 	}
 	
@@ -152,19 +152,19 @@ public final class PlayerFish extends GameActor {
 	}
 	
 	/**
-	 * setDead(false) only clears the flag. a_(false) leaves the player inactive until activate().
+	 * setDead(false) only clears the flag. setVisible(false) leaves the player inactive until activate().
 	 */
 	public final void reset () {
 		if (boosted) {
-			a(new long[] { 300, 300 }, 0, 1, true); // frames, frameBegin, frameEnd, loop
-			c(5);
+			animate(new long[] { 300, 300 }, 0, 1, true); // frames, frameBegin, frameEnd, loop
+			setZIndex(5);
 		} else {
-			a(new long[] { 200, 200 }, 0, 1, true); // frames, frameBegin, frameEnd, loop
-			c(3);
+			animate(new long[] { 200, 200 }, 0, 1, true); // frames, frameBegin, frameEnd, loop
+			setZIndex(3);
 		}
-		a(1.0f);
+		setAlpha(1.0f);
 		busy = false;
 		setDead(false);
-		a_(false);
+		setVisible(false);
 	}
 }

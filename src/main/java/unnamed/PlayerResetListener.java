@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Resets the player when the death or fade animation finishes.
  */
-final class PlayerResetListener implements mV {
+final class PlayerResetListener implements EventListener {
 	private PlayerFish player;
 	
 	PlayerResetListener (PlayerFish m) {
@@ -11,11 +11,11 @@ final class PlayerResetListener implements mV {
 	}
 	
 	@Override
-	public final void a (mT event, Object extra) {
+	public final void onEffectFinished (GameEvent event, Object extra) {
 		player.reset();
 	}
 	
 	@Override
-	public final void b (mT event, Object extra) {
+	public final void onEffectStarted (GameEvent event, Object extra) {
 	}
 }

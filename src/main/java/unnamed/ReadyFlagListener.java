@@ -9,11 +9,11 @@ final class ReadyFlagListener implements EventListener {
   }
   
   @Override
-  public final void onEnter(GameEvent event, Object data) {
+  public final void onEffectFinished(GameEvent event, Object data) {
     // Entering this state sets the scene's paused flag. Leaving it does not clear the flag.
     scene.paused = true;
   }
   
   @Override
-  public final void onExit(GameEvent event, Object data) {}
+  public final void onEffectStarted(GameEvent event, Object data) {}
 }

@@ -9,11 +9,11 @@ final class ReadyListener implements EventListener {
   }
   
   @Override
-  public final void onEnter(GameEvent event, Object data) {
+  public final void onEffectFinished(GameEvent event, Object data) {
     // Plays the "ready" sound once when the state is entered.
     scene.playSound("ready");
   }
   
   @Override
-  public final void onExit(GameEvent event, Object data) {}
+  public final void onEffectStarted(GameEvent event, Object data) {}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Respawns the fish at its current level when the hook-fade sequence finishes.
  */
-final class RespawnListener implements mV {
+final class RespawnListener implements EventListener {
 	private Fish fish;
 	
 	RespawnListener (Fish m) {
@@ -11,11 +11,11 @@ final class RespawnListener implements mV {
 	}
 	
 	@Override
-	public final void a (mT event, Object extra) {
+	public final void onEffectFinished (GameEvent event, Object extra) {
 		fish.setLevel(fish.level);
 	}
 	
 	@Override
-	public final void b (mT event, Object extra) {
+	public final void onEffectStarted (GameEvent event, Object extra) {
 	}
 }

@@ -9,7 +9,7 @@ final class ResultEnterListener implements EventListener {
 	}
 	
 	@Override
-	public final void onEnter(GameEvent event, Object data)
+	public final void onEffectFinished(GameEvent event, Object data)
 	{
 		HudManager.getInstance().hideLabel("Game");
 	    scene.switchBundle("ResultScene");
@@ -30,7 +30,7 @@ final class ResultEnterListener implements EventListener {
 	}
 	
 	@Override
-	public final void onExit(GameEvent event, Object data)
+	public final void onEffectStarted(GameEvent event, Object data)
 	{
 	}
 }

@@ -4,8 +4,8 @@ final class RightPanelToggle extends ToggleButton {
 private UpgradeScene game;
 	
 	RightPanelToggle(UpgradeScene game, BaseScene scene,
-			float x, float y, float width, float height, ToggleListener listener) {
-		super(scene, 250, 57, 225, 328, listener);
+			float x, float y, float width, float height, ToggleListener region) {
+		super(scene, 250, 57, 225, 328, region);
 		this.game = game;
 	}
 

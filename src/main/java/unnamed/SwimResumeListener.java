@@ -1,6 +1,6 @@
 package unnamed;
 
-final class SwimResumeListener implements mV {
+final class SwimResumeListener implements EventListener {
 	private PlayerFish player;
 	
 	SwimResumeListener (PlayerFish m) {
@@ -8,20 +8,20 @@ final class SwimResumeListener implements mV {
 	}
 	
 	@Override
-	public final void a (mT event, Object extra) {
+	public final void onEffectFinished (GameEvent event, Object extra) {
 		// A dead player keeps busy set, so reset() is what clears it.
 		if (!player.dead) {
 			player.busy = false;
 			
 			if (player.boosted) {
-				player.a(new long[] { 300, 300 }, 0, 1, true); // frames, frameBegin, frameEnd, loop
+				player.animate(new long[] { 300, 300 }, 0, 1, true); // frames, frameBegin, frameEnd, loop
 			} else {
-				player.a(new long[] { 200, 200 }, 0, 1, true); // frames, frameBegin, frameEnd, loop
+				player.animate(new long[] { 200, 200 }, 0, 1, true); // frames, frameBegin, frameEnd, loop
 			}
 		}
 	}
 	
 	@Override
-	public final void b (mT event, Object extra) {
+	public final void onEffectStarted (GameEvent event, Object extra) {
 	}
 }

@@ -25,7 +25,7 @@ public class ToggleButton
 
 	public final void setState(int state)
 	{
-		d(state);
+		stopAnimation(state);
 	}
 
 	public void refresh() {}

@@ -1,18 +1,18 @@
-// Stands in for the missing 2D engine's physics handler (obfuscated name): moves its entity by a velocity each frame.
+// Stands in for the missing 2D engine's physics handler: moves its entity by a velocity each frame.
 package unnamed;
 
-public class kj implements Updatable
+public class PhysicsHandler implements Updatable
 {
 	private final Entity entity;
 	private float velocityX, velocityY;
 
-	public kj(Entity entity)
+	public PhysicsHandler(Entity entity)
 	{
 		this.entity = entity;
 	}
 
 	/** Sets the velocity in pixels per second. */
-	public void a(float velocityX, float velocityY)
+	public void setVelocity(float velocityX, float velocityY)
 	{
 		this.velocityX = velocityX;
 		this.velocityY = velocityY;
@@ -27,6 +27,6 @@ public class kj implements Updatable
 	@Override
 	public void reset()
 	{
-		a(0, 0);
+		setVelocity(0, 0);
 	}
 }

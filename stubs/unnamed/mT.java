@@ -1,6 +1,0 @@
-// Stands in for the missing 2D engine's modifier interface (obfuscated name), as modifier listeners see it.
-package unnamed;
-
-public interface mT
-{
-}
