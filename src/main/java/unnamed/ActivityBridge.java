@@ -20,7 +20,7 @@ public class ActivityBridge {
 	public void release () {
 		// With no current scene there is nothing to release and the call does nothing.
 		if (activity.currentScene != null) {
-			activity.currentScene.onDestroy();
+			activity.currentScene.onAdFailed();
 		}
 	}
 }

@@ -23,9 +23,9 @@ public class AdCallbacks {
 	}
 
 	public void onAdFail (String msg) {
-		// A failed ad destroys the current scene, if there is one, before logging.
+		// A failed ad makes the current scene, if there is one, show its house ad before logging.
 		if (activity.currentScene != null) {
-			activity.currentScene.onDestroy();
+			activity.currentScene.onAdFailed();
 		}
 		Log.e(activity.activityName, "ad fail : " + msg);
 	}

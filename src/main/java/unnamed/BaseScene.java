@@ -18,7 +18,7 @@ public class BaseScene
 {	
 	protected YoActivity activity;
 	protected SceneManager sceneManager;
-	protected DataStoreManager assetManager;
+	protected DataStoreManager dataStoreManager;
 	protected Camera camera;
 	protected final int cameraWidth;
 	protected final int cameraHeight;
@@ -28,7 +28,7 @@ public class BaseScene
 	 * Holds the timers created by addTimer. All access goes through synchronized methods.
 	 */
 	private ArrayList timers = new ArrayList(); 
-	private OptionsScene fadeTask;
+	private OptionsScene currentBundle;
 
 	/**
 	 * Registers an options overlay by name, so switchBundle can show it later.
@@ -55,7 +55,7 @@ public class BaseScene
 		this.camera = YoActivity.getCamera();
 		this.cameraWidth = this.activity.getScreenWidth();
 		this.cameraHeight = this.activity.getScreenHeight();
-		this.assetManager = this.activity.getPreferences();
+		this.dataStoreManager = this.activity.getDataStoreManager();
 		
 		this.sceneName = getClass().getName();
 		// 46 is '.', so this keeps only the simple class name, for example "LogoScene".
@@ -75,7 +75,7 @@ public class BaseScene
 		this.camera = YoActivity.getCamera();
 		this.cameraWidth = this.activity.getScreenWidth();
 		this.cameraHeight = this.activity.getScreenHeight();
-		this.assetManager = this.activity.getPreferences();
+		this.dataStoreManager = this.activity.getDataStoreManager();
 		
 		this.sceneName = getClass().getName();
 		if(this.sceneName.lastIndexOf(46) > 0) 
@@ -94,7 +94,7 @@ public class BaseScene
 			Object object = iterator.next();
 			
 			IntervalTimer timer = (IntervalTimer) object;
-			timer.setActive(true);
+			timer.cancel(true);
 		}
 		this.timers.clear();
 	}
@@ -115,14 +115,14 @@ public class BaseScene
 		return timer;
 	}
 
-	public final void applyZoom(float x, float y) 
+	public final void shakeCamera(float x, float y) 
 	{
-		this.activity.startTransition(0.5f, 10f);
+		this.activity.shakeCamera(0.5f, 10f);
 	}
 
 	public final void vibrate(long milliseconds)
 	{		
-		this.activity.updateEngine(milliseconds);
+		this.activity.vibrate(milliseconds);
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class BaseScene
 		if(sceneEntry != null)
 		{
 			cancelAllTimers();		
-			onStart();
+			onLeave();
 			
 			// Debug mode shows the loading scene's handler during the delayed switch.
 			if(activity.isDebugMode())
@@ -155,7 +155,7 @@ public class BaseScene
 		}
 	}
 
-	public final void showMessage(String fontKey, int width, int height) 
+	public final void createFont(String fontKey, int size, int color) 
 	{			
 		this.activity.createFont(fontKey, 24, Color.WHITE);
 	}
@@ -167,7 +167,7 @@ public class BaseScene
 
 	public final void setMusicEnabled(boolean enabled)
 	{
-		this.activity.setAudioEnabled(enabled);
+		this.activity.setMusicEnabled(enabled);
 	}
 
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent)
@@ -175,33 +175,33 @@ public class BaseScene
 		return false;
 	}	
 
-	public final Sound getSound(String key)
+	public final Sound getMusic(String key)
 	{
 		return this.activity.getMusic(key); 
 	}	
 
-	public void onPause() {}
+	public void onBuild() {}
 
-	public final void setSoundEnabled(boolean enabled)
+	public final void setVibrateEnabled(boolean enabled)
 	{
 		this.activity.setVibrateEnabled(enabled);
 	}
 
-	public void onDetach() {}
+	public void onShow() {}
 
-	public final void stopSound(String key) 
+	public final void playMusic(String key) 
 	{
 		this.activity.playMusic(key);						
 	}	
 
-	public final void setVibrationEnabled(boolean enabled) 
+	public final void setAdsVisible(boolean enabled) 
 	{
-		this.activity.postMuteState(enabled);
+		this.activity.setAdsVisible(enabled);
 	}
 
-	public void onAttach() {}
+	public void onResumed() {}
 
-	public void onStart() {}
+	public void onLeave() {}
 
 	public final void playSound(String key) 
 	{
@@ -239,25 +239,25 @@ public class BaseScene
 	 */
 	public final void switchBundle(String name)
 	{		
-		if(fadeTask != null)
-			fadeTask.show(false, updateHandler);
+		if(currentBundle != null)
+			currentBundle.show(false, updateHandler);
 
 		ObjectRegistry registry = ObjectRegistry.getInstance();
-		fadeTask = (OptionsScene) registry.entries.get(name);
-		if(fadeTask != null)
-			fadeTask.show(true, updateHandler);
+		currentBundle = (OptionsScene) registry.entries.get(name);
+		if(currentBundle != null)
+			currentBundle.show(true, updateHandler);
 	}
 
-	public final void loadTextureGroup(final String file) 
+	public final void openStudioMarketPage(final String file) 
 	{
-		this.activity.loadTextureGroup(file);
+		this.activity.openStudioMarketPage(file);
 	}
 
-	public void onDestroy() {}
+	public void onAdFailed() {}
 
-	public final void unloadTextureGroup(String key) 
+	public final void openUrl(String url) 
 	{
-		this.activity.unloadTextureGroup(key);
+		this.activity.openUrl(url);
 	}
 
 	public final YoActivity getActivity() 
@@ -265,14 +265,14 @@ public class BaseScene
 		return this.activity;
 	}
 
-	public final boolean isTextureGroupLoaded(String key)
+	public final boolean launchApp(String key)
 	{		
 		return this.activity.launchApp(key);
 	}
 
-	public final void clearTextureCache() 
+	public final void stopMusic() 
 	{		
-		this.activity.clearTextureCache();
+		this.activity.stopMusic();
 	}
 
 	public final boolean isMusicEnabled() 
@@ -280,9 +280,9 @@ public class BaseScene
 		return this.activity.isMusicEnabled();
 	}
 
-	public final boolean isSoundEnabled()
+	public final boolean isVibrateEnabled()
 	{
-		return this.activity.isSoundEnabled();
+		return this.activity.isVibrateEnabled();
 	}
 
 	/**
@@ -290,14 +290,14 @@ public class BaseScene
 	 */
 	public final void releaseBundle()
 	{			
-		if(fadeTask != null)
+		if(currentBundle != null)
 		{
-			fadeTask.show(false, updateHandler);
-			fadeTask = null;
+			currentBundle.show(false, updateHandler);
+			currentBundle = null;
 		}		
 	}
 	
-	public final void restartGame()
+	public final void openRatePage()
 	{		
 		this.activity.openMarketForPackage();
 	}

@@ -288,14 +288,14 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 					s.setPosition( MathUtil.randomFloat( 0f, 480f - s.getWidth() ), MathUtil.randomInt( -1000, -100 ) - 100 );
 					
 					// The strongest type allowed on each difficulty stops the current track
-					// (clearTextureCache) and starts op2 (stopSound) when it appears.
+					// and starts op2 when it appears.
 					switch ( difficulty ) {
 					
 						case 0:
 							if ( s.getType() == 2 ) {
 								
-								clearTextureCache();
-								stopSound( "op2" );
+								stopMusic();
+								playMusic( "op2" );
 							}
 							break;
 						
@@ -303,8 +303,8 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 							if ( s.getType() == 2 ) { op2Unlocked = true; }
 							if ( s.getType() == 3 ) {
 								
-								clearTextureCache();
-								stopSound( "op2" );
+								stopMusic();
+								playMusic( "op2" );
 							}
 							break;
 						
@@ -313,8 +313,8 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 							if ( s.getType() == 3 ) { op3Unlocked = true; }
 							if ( s.getType() == 4 ) {
 								
-								clearTextureCache();
-								stopSound( "op2" );
+								stopMusic();
+								playMusic( "op2" );
 							}
 							break;
 					}
@@ -330,7 +330,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		
 		// startBattle resets every per-battle counter, flag and pooled object so a retry starts
 		// from the same state as a first run.
-		stopSound( "battle" );
+		playMusic( "battle" );
 		
 		camera.setCenter( cameraWidth / 2, cameraHeight / 2 );
 		
@@ -391,7 +391,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		HudManager.getInstance().showLabel( "Game" );
 		releaseBundle();
 		
-		// Resumes the three effect timers paused at creation in onPause.
+		// Resumes the three effect timers paused at creation in onBuild.
 		stopEffects();
 		
 		gameOverShadow.setAlpha( 0f );
@@ -566,7 +566,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 	}
 	
 	@Override
-	public final void onStart() {
+	public final void onLeave() {
 		
 		fastMode = false;
 		
@@ -577,7 +577,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 	}
 	
 	@Override
-	public final void onDetach() {
+	public final void onShow() {
 		
 		startBattle();
 		
@@ -586,7 +586,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 	}
 	
 	@Override
-	public final void onPause() {
+	public final void onBuild() {
 		
 		//HUD elements
 		
@@ -1098,7 +1098,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			updateArmyLabel();
 			
 			vibrate( 200L );
-			applyZoom( 0.5f, 10f );
+			shakeCamera( 0.5f, 10f );
 			playSound( "explosion" );
 			
 			whiteBackground.clearModifiers();
@@ -1141,7 +1141,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 	}
 	
 	@Override
-	public final void onDestroy() {
+	public final void onAdFailed() {
 		
 		yoSprite.setVisible( true );
 	}

@@ -14,7 +14,7 @@ final class CallbackTimer extends IntervalTimer
 	}
 
 	@Override
-	public final void onStart() 
+	public final void onCancel() 
 	{
 		Action action = this.callback;
 	}

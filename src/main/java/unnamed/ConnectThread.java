@@ -32,7 +32,7 @@ final class ConnectThread extends Thread {
 			// ReceiveThread starts itself in its constructor, before connected becomes true.
 			client.receiver = new ReceiveThread(client);
 			client.connected = true;
-			client.timer.setActive(true);
+			client.timer.cancel(true);
 			if( client.listener != null ) {
 				client.listener.onConnected(client);
 			}

@@ -11,6 +11,6 @@ final class ConnectTimeoutTask extends IntervalTimer {
 
 	@Override
 	public final void onInterval() {
-		setActive(true);
+		cancel(true);
 	}
 }

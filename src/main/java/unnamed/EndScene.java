@@ -31,8 +31,8 @@ public final class EndScene extends BaseScene {
 	}
 
 	@Override
-	public final void onPause() { 
-		// Sprites are created each time onPause runs, so onPause must run before onDetach uses
+	public final void onBuild() { 
+		// Sprites are created each time onBuild runs, so onBuild must run before onShow uses
 		// them.
 		endSprite = new HpBar(0, 0, getTexture("End"));
 		attachEntity(endSprite);
@@ -46,7 +46,7 @@ public final class EndScene extends BaseScene {
 	}
 
 	@Override
-	public final void onDetach() {
+	public final void onShow() {
 		// Result 0 stores "unh" and result 1 stores "unh2"; hasUnh and hasUnh2 read these. Result
 		// 2 stores "unh3".
 		switch (result) {
@@ -79,15 +79,15 @@ public final class EndScene extends BaseScene {
 			break;				
 		}
 
-		// Vibration stays off until onStart turns it back on.
-		setVibrationEnabled(false);
-		clearTextureCache();
+		// The ads stay hidden until onLeave shows them again.
+		setAdsVisible(false);
+		stopMusic();
 		playSound("end");
 	}
 
 	@Override
-	public final void onStart() {
-		setVibrationEnabled(true);
+	public final void onLeave() {
+		setAdsVisible(true);
 	}
 
 }

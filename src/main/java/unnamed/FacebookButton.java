@@ -12,6 +12,6 @@ final class FacebookButton extends TouchButton {
 	@Override
 	public final void onPressed() {
 		scene.playSound("click");
-		scene.unloadTextureGroup("http://www.studio.example/fanpage?ref=stream");
+		scene.openUrl("http://www.studio.example/fanpage?ref=stream");
 	}
 }

@@ -14,6 +14,6 @@ final class FacebookButton2 extends TouchButton {
   {
     // Acts on press, not release, unlike the other buttons.
     scene.playSound("click");
-    scene.unloadTextureGroup("http://www.sample-studio.example/pages/SampleStudio/000000000000000?ref=stream");
+    scene.openUrl("http://www.sample-studio.example/pages/SampleStudio/000000000000000?ref=stream");
   }
 }

@@ -15,9 +15,9 @@ final class FacebookButton3 extends TouchButton {
 
 	@Override
 	public final void onPressed() {
-		// Plays the click, then hands the page address to unloadTextureGroup.
+		// Plays the click, then opens the page address.
 		scene.playSound( "click" );
 		scene
-				.unloadTextureGroup( "http://www.facebook.com/pages/studio-page/0000000000?ref=stream" );
+				.openUrl( "http://www.facebook.com/pages/studio-page/0000000000?ref=stream" );
 	}
 }

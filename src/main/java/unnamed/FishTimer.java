@@ -14,6 +14,6 @@ final class FishTimer extends IntervalTimer {
 	@Override
 	public final void onInterval() {
 		// The update is posted to the activity rather than run on the timer callback.
-		owner.world.getActivity().a(new FishUpdater(this));
+		owner.world.getActivity().runOnUpdateThread(new FishUpdater(this));
 	}
 }

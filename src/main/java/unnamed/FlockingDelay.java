@@ -13,6 +13,6 @@ final class FlockingDelay extends IntervalTimer {
    */
   @Override
   public final void onInterval() {
-    scene.getActivity().post(new FlockingRunnable(this));
+    scene.getActivity().runOnUpdateThread(new FlockingRunnable(this));
   }
 }

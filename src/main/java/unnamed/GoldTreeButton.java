@@ -11,8 +11,8 @@ final class GoldTreeButton extends TouchButton {
 	@Override
 	public final void onPressed() {
 		scene.playSound("click");
-		if (!scene.isTextureGroupLoaded("goldTree")) {
-			scene.loadTextureGroup("goldTree");	
+		if (!scene.launchApp("goldTree")) {
+			scene.openStudioMarketPage("goldTree");	
 		}
 	}
 }

@@ -46,20 +46,20 @@ public final class GoldTreeScene extends BaseScene {
 		return false;
 	}
 	@Override
-	public final void onAttach() {
+	public final void onResumed() {
 		cancelAllTimers();
 	}
 
 	@Override
-	public final void onDestroy() {
+	public final void onAdFailed() {
 		adButton.setVisible(true);
 	}
 
 	@Override
-	public final void onDetach() {
-		// Starts "op" (stopSound makes it the current track) only when it is not playing.
-		if(!getSound("op").player.isPlaying()) {
-			stopSound("op");
+	public final void onShow() {
+		// Starts "op" only when it is not playing.
+		if(!getMusic("op").player.isPlaying()) {
+			playMusic("op");
 		}
 		// Resets zoom and hides HUD labels left over from the previous scene.
 		camera.setZoomFactor(1);
@@ -109,7 +109,7 @@ public final class GoldTreeScene extends BaseScene {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void onBuild() {
 		TouchButton btn;
 		// The dialog window becomes the bundle's content; fadeOut is set on its config.
 		HpBar windows = new HpBar(44, 260, 392, 270,
@@ -167,14 +167,14 @@ public final class GoldTreeScene extends BaseScene {
 				getTexture("StartBtn")));
 		attachEntity(new PlusButton2(this, this, 15, 520, getTexture("PlusBtn")));
 		attachEntity(new InfoButton(this, this, 15, 615, getTexture("InfoBtn")));
-		// Created hidden; shown only in onDestroy.
+		// Created hidden; shown only in onAdFailed.
 		adButton = new AdButton(this, this, 0, 720, getTexture("YoAD"));
 		adButton.setVisible(false);
 		updateHandler.attachChild(adButton);
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onLeave() {
 	}
 
 }

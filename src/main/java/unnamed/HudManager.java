@@ -66,7 +66,7 @@ public final class HudManager extends Layer
 
 	static void closeDialog(HudManager hudManager)
 	{
-		hudManager.activity.runTask(new DialogResetTask(hudManager));
+		hudManager.activity.runOnUpdateThread(new DialogResetTask(hudManager));
 	}
 	
 	/**

@@ -15,7 +15,7 @@ public class IntervalTimer
   private float totalTime;
   private boolean repeat;
   private float elapsed;
-  Engine engine = YoActivity.pubLdWall;
+  Engine engine = YoActivity.engine;
   boolean running = false;
   
   public void onInterval() {}
@@ -34,24 +34,24 @@ public class IntervalTimer
   
   public void onInit() {}
   
-  public void onStart() {}
+  public void onCancel() {}
   
   // Removes a running timer from the engine; with true the removal is posted to the activity.
-  public final void setActive(boolean paramActive)
+  public final void cancel(boolean posted)
   {
     if (!this.running) {
       return;
     }
-    if (paramActive)
+    if (posted)
     {
-      onStart();
+      onCancel();
       YoActivity.getInstance().runOnUpdateThread(new TimerRemover(this));
     }
     else
     {
       this.engine.unregister(this);
       this.running = false;
-      onStart();
+      onCancel();
     }
   }
   

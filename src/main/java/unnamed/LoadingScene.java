@@ -108,7 +108,7 @@ public final class LoadingScene extends LogoScene {
 		activity2.addScene("PlusScene", new UpgradeScene(), true);
 		activity2.addScene("InfoScene", new TitleScene(), true);
 		
-		activity2.requestMuteState(true);
+		activity2.setAdsVisible(true);
 	}
 
 }

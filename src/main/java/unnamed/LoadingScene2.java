@@ -37,7 +37,7 @@ public final class LoadingScene2 extends BaseScene
 	}
 
 	@Override
-	public final void onPause()
+	public final void onBuild()
 	{		
 		
 	}

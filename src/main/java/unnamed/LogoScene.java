@@ -36,7 +36,7 @@ public class LogoScene extends BaseScene implements UpdateListener
 		this.logoAsset = scene;
 		activity.loadSound("Logo", "welmelor.ogg", false);
 		updateHandler.registerUpdatable(this);
-		showMessage("White24", 24, Color.WHITE);
+		createFont("White24", 24, Color.WHITE);
 		// The loading scene must exist before loadScene looks it up in debug mode.
 		if(activity.isDebugMode())
 			LoadingScene2.create(activity);
@@ -48,7 +48,7 @@ public class LogoScene extends BaseScene implements UpdateListener
 	}
 
 	@Override
-	public final void onPause()
+	public final void onBuild()
 	{		
 		updateHandler.setRootEntity(new ColorBackground(0, 0, 0));
 		

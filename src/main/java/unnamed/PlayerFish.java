@@ -98,7 +98,7 @@ public final class PlayerFish extends GameActor {
 	
 	public final void stun (boolean stun) {
 		stunned = stun;
-		timer.setActive(true);
+		timer.cancel(true);
 	}
 	
 	public final boolean isBoosted () {

@@ -10,6 +10,6 @@ final class PlayerTimer extends IntervalTimer {
 	
 	@Override
 	public final void onInterval() {
-		owner.world.getActivity().a(new PlayerUpdater(this));
+		owner.world.getActivity().runOnUpdateThread(new PlayerUpdater(this));
 	}
 }

@@ -12,6 +12,6 @@ final class RateButton extends TouchButton {
 	@Override
 	public final void onPressed() {
 		scene.playSound("click");
-		scene.restartGame();
+		scene.openRatePage();
 	}
 }

@@ -21,6 +21,6 @@ final class ReplaceSceneTimer extends IntervalTimer
 	{				
 		// From here the scene manager drives the new scene's updates.
 		switcher.owner.sceneManager.setUpdateHandler(outgoingScene.updateHandler);
-		this.setActive(true);
+		this.cancel(true);
 	}	
 }

@@ -14,6 +14,6 @@ final class SceneStartDelay extends IntervalTimer {
      */
     @Override
     public final void onInterval() {
-        scene.getActivity().post(new SceneStartRunnable(this));
+        scene.getActivity().runOnUpdateThread(new SceneStartRunnable(this));
     }
 }

@@ -18,7 +18,7 @@ final class SceneSwitchTask implements Runnable
 	@Override
 	public final void run()
 	{
-		nextScene.onDetach();
+		nextScene.onShow();
 		// The delay lets the current frame finish before the handler is replaced.
 		ReplaceSceneTimer h = new ReplaceSceneTimer(this, 0.12f, false, nextScene);
 		h.register();

@@ -23,7 +23,7 @@ public final class ShakeEffect extends IntervalTimer {
 	public final void onInterval() {
 		elapsed2 += 0.05f;
 		if (elapsed2 > duration) {
-			setActive(true);
+			cancel(true);
 		} else {
 			int direction = Math.random() < 0.5 ? -1 : 1;
 			int direction2 = Math.random() < 0.5 ? -1 : 1;
@@ -42,8 +42,8 @@ public final class ShakeEffect extends IntervalTimer {
 	}
 	
 	@Override
-	public final void onStart() {
+	public final void onCancel() {
 		YoActivity.camera.setPosition(originX, originY);
-		activity.currentTransition = null;
+		activity.currentShake = null;
 	}
 }

@@ -11,7 +11,7 @@ final class SoundToggle extends ToggleButton {
 	
 	@Override
 	public final void refresh() {
-		enabled = scene.isSoundEnabled();
+		enabled = scene.isVibrateEnabled();
 		
 		if (enabled) {
 			setState(0);
@@ -23,7 +23,7 @@ final class SoundToggle extends ToggleButton {
 	@Override
 	public final void onClick() {
 		enabled = !enabled;
-		scene.setSoundEnabled(enabled);
+		scene.setVibrateEnabled(enabled);
 		
 		if (enabled) {
 			scene.vibrate(200L);

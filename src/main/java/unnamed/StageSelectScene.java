@@ -38,12 +38,12 @@ public final class StageSelectScene extends BaseScene {
 	}
 
 	@Override
-	public final void onDestroy() {
+	public final void onAdFailed() {
 		adButton.setVisible(true);
 	}
 
 	@Override
-	public final void onDetach() {
+	public final void onShow() {
 		// Hard buttons stay hidden until unlocked; the lock images underneath then stay in view.
 		if(gameData.hasUnh()) {
 			hardStartButton.setVisible(true);
@@ -57,7 +57,7 @@ public final class StageSelectScene extends BaseScene {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void onBuild() {
 		// Builds the whole layout. Later attaches draw over earlier ones, so backgrounds come
 		// first.
 		HpBar kite = new HpBar(0, 0, 480, 800,
@@ -145,14 +145,14 @@ public final class StageSelectScene extends BaseScene {
 		hard2StartButton = new Hard2StartButton(this, this, 15, 639, getTexture("HardBtn2"));
 		hard2StartButton.setVisible(false);
 		attachEntity(hard2StartButton);
-		// Created hidden; shown only in onDestroy.
+		// Created hidden; shown only in onAdFailed.
 		adButton = new FacebookButton(this, this, 0, 720, getTexture("YoAD"));
 		adButton.setVisible(false);
 		updateHandler.attachChild(adButton);
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onLeave() {
 		
 	}
 	

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Deferred unregister used by IntervalTimer.setActive(true) so removal happens on the update
+ * Deferred unregister used by IntervalTimer.cancel(true) so removal happens on the update
  * thread.
  */
 final class TimerRemover

@@ -20,20 +20,20 @@ public final class TitleScene extends BaseScene
 	}
 	
 	@Override
-	public final void onPause() {
+	public final void onBuild() {
 	    attachEntity(new TechButton(this, this, 0.0F, 0.0F, getTexture("Tech")));
-	    // Kept hidden until onDestroy shows it.
+	    // Kept hidden until onAdFailed shows it.
 	    playButton = new FacebookButton2(this, this, 0.0F, 720.0F, getTexture("YoAD"));
 	    playButton.setVisible(false);
 	    updateHandler.addUpdate((Entity) playButton);
 	}
 	
 	@Override
-	public final void onStart() {
+	public final void onLeave() {
 	}
 	
 	@Override
-	public final void onDestroy() {
+	public final void onAdFailed() {
 	    playButton.setVisible(true);
 	}
 }

@@ -124,7 +124,7 @@ public class TouchButton
   public final void startPressHold(float paramFloat)
   {
     if (this.pressTimer != null) {
-      this.pressTimer.setActive(true);
+      this.pressTimer.cancel(true);
     }
     this.pressTimer = new PressHoldTimer(this, 0.2F);
     this.pressTimer.register();

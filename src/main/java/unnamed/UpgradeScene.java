@@ -41,13 +41,13 @@ public final class UpgradeScene extends BaseScene {
 	ArrayList			levelTexts		= new ArrayList();
 
 	/**
-	 * When true, onDetach refreshes through cancelAllTimers (hero entries); otherwise through
+	 * When true, onShow refreshes through cancelAllTimers (hero entries); otherwise through
 	 * refreshCharStatus.
 	 */
 	Boolean				heroMode		= false;
 	GameData			upgradeData		= GameData.getInstance();
 	/**
-	 * -1 means nothing is selected; onPause sets it to 0 before the first selection.
+	 * -1 means nothing is selected; onBuild sets it to 0 before the first selection.
 	 */
 	int					selectedIndex	= -1;
 
@@ -64,15 +64,15 @@ public final class UpgradeScene extends BaseScene {
 	}
 
 	@Override
-	public final void onDestroy() {
-		// Re-enables the button that onPause creates inactive.
+	public final void onAdFailed() {
+		// Re-enables the button that onBuild creates inactive.
 		youadButton.setActive( true );
 	}
 
 	@Override
-	public final void onDetach() {
-		if( !getSound( "op" ).player.isPlaying() ) {
-			stopSound( "op" );
+	public final void onShow() {
+		if( !getMusic( "op" ).player.isPlaying() ) {
+			playMusic( "op" );
 		}
 
 		// Refreshes gold, then the status of whichever list is in use.
@@ -86,12 +86,12 @@ public final class UpgradeScene extends BaseScene {
 	}
 
 	@Override
-	public final void onPause() {
+	public final void onBuild() {
 		// The full-screen 480x800 background is attached first so later entities draw over it.
 		attachEntity( new HpBar( 0.0F, 0.0F, 480.0F, 800.0F, this.getTexture( "Bg" ) ) );
 
 		youadButton = new FacebookButton3( this, this, 0, 720.0F, this.getTexture( "YoAD" ) );
-		// Created inactive; onDestroy switches it on.
+		// Created inactive; onAdFailed switches it on.
 		youadButton.setActive( false );
 		updateHandler.addEntity( youadButton );
 
@@ -207,7 +207,7 @@ public final class UpgradeScene extends BaseScene {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onLeave() {
 	}
 
 	/**

@@ -63,13 +63,12 @@ public abstract class YoActivity extends Activity
 	public static YoActivity instance;
 	public static Camera camera;
 	public static SceneManager engine;
-	public static Engine pubLdWall;
 	public static String pubParamAndroidId;
 	public static String userId;
 
 	public String activityName = getClass().getSimpleName();
 	public BaseScene currentScene;
-	public Object currentTransition;
+	public Object currentShake;
 	public TexturePackLoader texturePackLoader;
 	/**
 	 * The banner area at the bottom of the screen; the ad views go into it.
@@ -152,7 +151,6 @@ public abstract class YoActivity extends Activity
 
 		camera = new Camera(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		engine = new SceneManager(camera);
-		pubLdWall = engine;
 		texturePackLoader = new TexturePackLoader(engine.getTextureManager());
 
 		createFont("White30", 30, Color.WHITE);
@@ -193,9 +191,9 @@ public abstract class YoActivity extends Activity
 		setContentView(root);
 
 		BaseScene first = onLoadScene();
-		first.onPause();
+		first.onBuild();
 		setCurrentScene(first);
-		first.onDetach();
+		first.onShow();
 		engine.setUpdateHandler(first.updateHandler);
 		engine.start();
 	}
@@ -207,7 +205,7 @@ public abstract class YoActivity extends Activity
 		if(currentMusic != null && musicEnabled)
 			currentMusic.player.start();
 		if(currentScene != null)
-			currentScene.onAttach();
+			currentScene.onResumed();
 	}
 
 	@Override
@@ -222,7 +220,7 @@ public abstract class YoActivity extends Activity
 	protected void onDestroy()
 	{
 		engine.stop();
-		clearTextureCache();
+		stopMusic();
 		super.onDestroy();
 	}
 
@@ -251,7 +249,7 @@ public abstract class YoActivity extends Activity
 	{
 		scenes.put(key, scene);
 		if(build)
-			scene.onPause();
+			scene.onBuild();
 		else
 			unbuilt.add(scene);
 	}
@@ -264,10 +262,10 @@ public abstract class YoActivity extends Activity
 	public void setCurrentScene(BaseScene scene)
 	{
 		if(unbuilt.remove(scene))
-			scene.onPause();
+			scene.onBuild();
 		currentScene = scene;
 		if(adFailed)
-			scene.onDestroy();
+			scene.onAdFailed();
 	}
 
 	public boolean isDebugMode()
@@ -300,7 +298,7 @@ public abstract class YoActivity extends Activity
 		return SCREEN_HEIGHT;
 	}
 
-	public DataStoreManager getPreferences()
+	public DataStoreManager getDataStoreManager()
 	{
 		return DataStoreManager.getInstance();
 	}
@@ -310,30 +308,15 @@ public abstract class YoActivity extends Activity
 		engine.runOnUpdateThread(runnable);
 	}
 
-	public void a(Runnable runnable)
-	{
-		runOnUpdateThread(runnable);
-	}
-
-	public void post(Runnable runnable)
-	{
-		runOnUpdateThread(runnable);
-	}
-
-	public void runTask(Runnable runnable)
-	{
-		runOnUpdateThread(runnable);
-	}
-
 	/**
 	 * Shakes the camera; a shake asked for while one runs is dropped.
 	 */
-	public void startTransition(float duration, float amplitude)
+	public void shakeCamera(float duration, float amplitude)
 	{
-		if(currentTransition != null)
+		if(currentShake != null)
 			return;
 		ShakeEffect shake = new ShakeEffect(this, 0.05f, duration, amplitude);
-		currentTransition = shake;
+		currentShake = shake;
 		shake.register();
 	}
 
@@ -462,7 +445,7 @@ public abstract class YoActivity extends Activity
 	/**
 	 * Stops the current track.
 	 */
-	public void clearTextureCache()
+	public void stopMusic()
 	{
 		if(currentMusic != null)
 			currentMusic.stop();
@@ -474,7 +457,7 @@ public abstract class YoActivity extends Activity
 		return musicEnabled;
 	}
 
-	public void setAudioEnabled(boolean enabled)
+	public void setMusicEnabled(boolean enabled)
 	{
 		musicEnabled = enabled;
 		settings.edit().putBoolean("music", enabled).apply();
@@ -487,9 +470,9 @@ public abstract class YoActivity extends Activity
 	}
 
 	/**
-	 * The vibration setting (the scenes' "sound" toggle is the vibration button).
+	 * The vibration setting.
 	 */
-	public boolean isSoundEnabled()
+	public boolean isVibrateEnabled()
 	{
 		return vibrateEnabled;
 	}
@@ -503,7 +486,7 @@ public abstract class YoActivity extends Activity
 	/**
 	 * Vibrates for the given time while vibration is on.
 	 */
-	public void updateEngine(long milliseconds)
+	public void vibrate(long milliseconds)
 	{
 		if(vibrateEnabled)
 			((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(milliseconds);
@@ -514,14 +497,9 @@ public abstract class YoActivity extends Activity
 	/**
 	 * true shows the banner area, false hides it.
 	 */
-	public void postMuteState(boolean show)
+	public void setAdsVisible(boolean show)
 	{
 		runOnUiThread(show ? new ActivityStopRunnable(this) : new ActivityInitRunnable(this));
-	}
-
-	public void requestMuteState(boolean show)
-	{
-		postMuteState(show);
 	}
 
 	public void openUrl(String url)
@@ -537,14 +515,6 @@ public abstract class YoActivity extends Activity
 	}
 
 	/**
-	 * Opens the URL.
-	 */
-	public void unloadTextureGroup(String url)
-	{
-		openUrl(url);
-	}
-
-	/**
 	 * Opens the market page of this game.
 	 */
 	public void openMarketForPackage()
@@ -555,7 +525,7 @@ public abstract class YoActivity extends Activity
 	/**
 	 * Opens the market page of the studio's app com.welmelor.name.
 	 */
-	public void loadTextureGroup(String name)
+	public void openStudioMarketPage(String name)
 	{
 		openUrl("market://details?id=com.welmelor." + name);
 	}

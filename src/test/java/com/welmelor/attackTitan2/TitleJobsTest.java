@@ -50,14 +50,14 @@ public class TitleJobsTest extends Play
 		assertTrue(activity.getMusic("op").player.isPlaying());
 		tap(442, 38);
 		tap(371, 38);
-		assertFalse(activity.isSoundEnabled());
+		assertFalse(activity.isVibrateEnabled());
 		tap(371, 38);
-		assertTrue(activity.isSoundEnabled());
+		assertTrue(activity.isVibrateEnabled());
 		assertEquals(200, shadowOf(activity.getSystemService(android.os.Vibrator.class)).getMilliseconds());
 		tap(371, 38);
 		launch();
 		assertFalse(activity.isMusicEnabled());
-		assertFalse(activity.isSoundEnabled());
+		assertFalse(activity.isVibrateEnabled());
 	}
 
 	@Test
