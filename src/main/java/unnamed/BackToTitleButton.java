@@ -3,9 +3,9 @@ package unnamed;
 final class BackToTitleButton extends TouchButton {
   private BattleScene scene;
   
-  BackToTitleButton(BattleScene scene, TextureRegion textureregion, float f, float f1, TextureSprite buttonlistener)
+  BackToTitleButton(BattleScene scene, TextureRegion parentScene, float x, float y, TextureSprite texture)
   {
-	super(textureregion, 414.0F, 8.0F, buttonlistener);
+	super(parentScene, 414.0F, 8.0F, texture);
     this.scene = scene;
   }
   

@@ -61,7 +61,6 @@ public class BaseScene
 		// 46 is '.', so this keeps only the simple class name, for example "LogoScene".
 		if(this.sceneName.lastIndexOf(46) > 0) 
 			this.sceneName = this.sceneName.substring(this.sceneName.lastIndexOf(46)+1);
-		this.sceneName = this.sceneName;		
 	}
 
 	public BaseScene(YoActivity activity) 
@@ -80,7 +79,6 @@ public class BaseScene
 		this.sceneName = getClass().getName();
 		if(this.sceneName.lastIndexOf(46) > 0) 
 			this.sceneName = this.sceneName.substring(this.sceneName.lastIndexOf(46)+1);
-		this.sceneName = this.sceneName;		
 	}
 
 	/**

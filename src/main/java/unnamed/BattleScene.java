@@ -29,17 +29,17 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 	
 	GameData gameData = GameData.getInstance();
 	
-	public int comboCount = 0;
+	public int deployedCount = 0;
 	
 	private int spawnIntervalMs = 350;
 	
-	int maxArmies = 30;
+	int maxEnemySpeed = 30;
 	
 	int waveLevel = 1; //level of soldiers
 	int spawnCounter = 0;
 	int spawnLimit = 6;
-	int killCount = 0;
-	int startGold = GameData.getInstance().getBombLevel();
+	int enemyCount = 0;
+	int maxDeployed = GameData.getInstance().getBombLevel();
 	
 	public int difficulty = 0;
 	private RandomInt armyCounter = new RandomInt(3);
@@ -51,13 +51,13 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 	public RandomInt gaugeCounter = new RandomInt(0);
 	
 	boolean gameEnded = false;
-	boolean paused = false;
+	boolean pauseAllowed = false;
 	public boolean sceneClosing = false;
 	
 	boolean pauseLocked = false;
-	boolean firstStart = true;
+	boolean spinSoundReady = true;
 	
-	public boolean touchEnabled = true;
+	public boolean soundReady = true;
 	private boolean victory = false;
 	
 	public boolean fastMode = false;
@@ -87,7 +87,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 	TextLabel resultScoreLabel;
 	TextLabel resultBonusLabel;
 	
-	private HpBar yoSprite;
+	private HpBar adButton;
 	
 	public HpBar touchMarker;
 	
@@ -106,22 +106,22 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 	
 	//update handlers
 	
-	EventListener battleLogic;
+	EventListener gaugeListener;
 	
-	private IntervalTimer effectTimerA;
-	private IntervalTimer effectTimerB;
-	private IntervalTimer effectTimerC;
+	private IntervalTimer flockingTimer;
+	private IntervalTimer levelUpTimer;
+	private IntervalTimer sceneStartTimer;
 	
 	private static BattleScene instance;
 	
 	//pathfinding vector
 	
-	Vector22 steerVectorA = new Vector22(); //temp vector
+	Vector22 driftVector = new Vector22(); //temp vector
 	Vector22 steerVector = new Vector22(); //general steering vector
 	
 	//save file
 	
-	SaveFile sound;
+	SaveFile gameSave;
 	
 	public static BattleScene getInstance() {
 		
@@ -133,16 +133,16 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 	
 	public BattleScene() {
 		
-		sound = DataStoreManager.getInstance().findStore( "game" );
+		gameSave = DataStoreManager.getInstance().findStore( "game" );
 	}
 	
 	//deploys the next free army unit if meat can be spent
 	
-	static void updateWalk( BattleScene scene ) {
+	static void deployArmy( BattleScene scene ) {
 		
-		// comboCount counts deployments since startBattle and is capped by startGold, which is
+		// deployedCount counts deployments since startBattle and is capped by maxDeployed, which is
 		// refreshed from the bomb level at each start.
-		if ( scene.comboCount < scene.startGold ) {
+		if ( scene.deployedCount < scene.maxDeployed ) {
 			
 			// Scans in list order and acts on the first unit that is neither stunned nor visible;
 			// it returns after that unit whether or not meat could be paid, so one call deploys at
@@ -158,7 +158,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 					// amount.
 					if ( scene.spendMeat( -scene.gameData.getBuffLevel() ) ) {
 						
-						scene.comboCount++;
+						scene.deployedCount++;
 						// Random spawn around the cannon origin (226, 616): x falls in 26..426 and
 						// y in 516..616.
 						fish.setPosition( MathUtil.randomInt( -200, 200 ) + 226, MathUtil.randomInt( -100, 0 ) + 616 );
@@ -170,11 +170,11 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		}
 	}
 	
-	static void refreshAim( BattleScene scene ) {
+	static void playSpinSound( BattleScene scene ) {
 		
-		if ( scene.firstStart ) {
+		if ( scene.spinSoundReady ) {
 			
-			scene.firstStart = false;
+			scene.spinSoundReady = false;
 			scene.playSound( "spin" );
 		}
 	}
@@ -233,7 +233,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		}
 	}
 	
-	public final void cancelAllTimers() {
+	public final void spawnEnemies() {
 		
 		// After a win no more enemies are activated.
 		if ( !victory ) {
@@ -243,8 +243,8 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			
 			// Picks random indexes rather than walking the list, so the same enemy can be drawn
 			// twice and some may never be tried; the loop makes at most soldiers.size() draws and
-			// stops early once killCount reaches spawnLimit.
-			for( int i = 0; i < soldiers.size() && killCount < spawnLimit; i++ ) {
+			// stops early once enemyCount reaches spawnLimit.
+			for( int i = 0; i < soldiers.size() && enemyCount < spawnLimit; i++ ) {
 				
 				Fish s = (Fish) soldiers.get( MathUtil.randomInt( 0, soldiers.size() - 1 ) );
 				
@@ -275,13 +275,13 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 				}
 				
 				// Only hidden, not-dead enemies are reused from the pool; each activation adds one
-				// to killCount, which is what the spawnLimit check above counts against.
+				// to enemyCount, which is what the spawnLimit check above counts against.
 				if ( !s.isVisible() && !s.isHooked() ) {
 					
 					spawnAmount--;
 					s.setLevel( waveLevel );
 					s.activate();
-					addKills( 1 );
+					addEnemies( 1 );
 					
 					// Enemies enter above the screen, y between -1100 and -200, with x kept so the
 					// full width fits within 480.
@@ -366,11 +366,11 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		cannon.setRotation( 180f );
 		touchMarker.setPosition( -1000f, -1000f );
 		
-		comboCount = 0;
+		deployedCount = 0;
 		waveLevel = 1;
 		spawnCounter = 0;
 		spawnLimit = 6;
-		killCount = 0;
+		enemyCount = 0;
 		levelLabel.setText( "" + waveLevel );
 		// Lives carry over: the lost counter plus 3. onDefeat sets the lost counter to 0 on game
 		// over, so a new run after that starts with 3.
@@ -383,7 +383,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		updateGoldLabel();
 		updateMeatLabel();
 		
-		startGold = GameData.getInstance().getBombLevel();
+		maxDeployed = GameData.getInstance().getBombLevel();
 		
 		victory = false;
 		sceneClosing = false;
@@ -392,7 +392,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		releaseBundle();
 		
 		// Resumes the three effect timers paused at creation in onBuild.
-		stopEffects();
+		resumeTimers();
 		
 		gameOverShadow.setAlpha( 0f );
 		gameOverSprite.setAlpha( 0f );
@@ -460,12 +460,12 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 										new ScaleEffect( 0.2f, 1f, 0f ) ) );
 		
 		// Spawns the first enemies right away.
-		cancelAllTimers();
+		spawnEnemies();
 	}
 	
 	//function to scale sprite velocity
 	
-	static void scaleDownSprite( GameActor s, int v ) {
+	static void limitSpeed( GameActor s, int v ) {
 		
 		// Clamps speed to v while keeping direction; a velocity of length 0 or within the limit is
 		// left as is.
@@ -560,9 +560,9 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		return steerVector;
 	}
 	
-	public final void addKills( int n ) {
+	public final void addEnemies( int n ) {
 		
-		killCount += n;
+		enemyCount += n;
 	}
 	
 	@Override
@@ -596,24 +596,24 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		HudManager.getInstance().hideAllLabels();
 		
 		// Full-screen tint kept transparent; onDefeat flashes it.
-		whiteBackground = new HpBar( 0.0f, 0.0f, 480f, 800f, getTexture( "White" ) );
+		whiteBackground = new HpBar( 0.0f, 0.0f, cameraWidth, cameraHeight, getTexture( "White" ) );
 		whiteBackground.setColor( 0.90f, 0.5f, 0.5f );
 		whiteBackground.setAlpha( 0.0f );
 		
 		labelLayer.attachChild( whiteBackground );
 		
-		HpBar healthBar = new HpBar( 0.0f, -2.0f, getTexture( "InfoBar" ) );
-		healthBar.setAlpha( 0.90f );
-		labelLayer.attachChild( healthBar );
+		HpBar infoBar = new HpBar( 0.0f, -2.0f, getTexture( "InfoBar" ) );
+		infoBar.setAlpha( 0.90f );
+		labelLayer.attachChild( infoBar );
 		
 		armyCountLabel = new TextLabel( 55f, 7f, "White30", "" + armyCounter.getDiff(), 3 );
-		healthBar.attachChild( armyCountLabel );
+		infoBar.attachChild( armyCountLabel );
 		
 		meatLabel = new TextLabel( 135f, 7f, "White30", "0", 10 );
-		healthBar.attachChild( meatLabel );
+		infoBar.attachChild( meatLabel );
 		
 		goldLabel = new TextLabel( 280f, 7f, "White30", "0", 10 );
-		healthBar.attachChild( goldLabel );
+		infoBar.attachChild( goldLabel );
 		
 		//buttons
 		
@@ -624,11 +624,11 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		cannonGauge.setScaleCenterX( 0f );
 		cannonBar.attachChild( cannonGauge );
 		
-		HpBar labelA = new HpBar( 5f, 60f, getTexture( "LvIcon" ) );
-		labelLayer.attachChild( labelA );
+		HpBar levelIcon = new HpBar( 5f, 60f, getTexture( "LvIcon" ) );
+		labelLayer.attachChild( levelIcon );
 		
 		levelLabel = new TextLabel( 50f, -5f, this.getFont( "Strok30" ), "1", 3 );
-		labelA.attachChild( levelLabel );
+		levelIcon.attachChild( levelLabel );
 		
 		labelLayer.attachChild( new PauseButton( this, hudScene, 428f, -2f, 56f, 48f, getTexture( "PauseBtn" ) ) );
 		
@@ -683,16 +683,16 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		gameOverShadow.setAlpha( 0f );
 		labelLayer.attachChild( gameOverShadow );
 		
-		scoreCounter.setValue( sound.getInt( "hs", 0 ) );
+		scoreCounter.setValue( gameSave.getInt( "hs", 0 ) );
 		
 		//result scene elements
 		
-		HpBar black = new HpBar( 0f, 0f, 480f, 800f, getTexture( "Black" ) );
+		HpBar black = new HpBar( 0f, 0f, cameraWidth, cameraHeight, getTexture( "Black" ) );
 		resultWindow = new HpBar( -10f, 0f, getTexture( "ResultWindow" ) );
 		
 		OptionsConfig optionsConfig = new OptionsConfig();
-		optionsConfig.rightButton = resultWindow;
-		optionsConfig.leftButton = black;
+		optionsConfig.content = resultWindow;
+		optionsConfig.background = black;
 		
 		optionsConfig.modal = true;
 		
@@ -716,19 +716,19 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		
 		//pause scene elements
 		
-		HpBar black2 = new HpBar( 0f, 0f, 480f, 800f, getTexture( "Black" ) );
+		HpBar black2 = new HpBar( 0f, 0f, cameraWidth, cameraHeight, getTexture( "Black" ) );
 		HpBar pauseWindow = new HpBar( 80f, 150f, getTexture( "Pause" ) );
 		
 		OptionsConfig optionsConfig2 = new OptionsConfig();
-		optionsConfig2.rightButton = pauseWindow;
-		optionsConfig2.leftButton = black2;
+		optionsConfig2.content = pauseWindow;
+		optionsConfig2.background = black2;
 		
 		optionsConfig2.modal = true;
 		
 		OptionsScene pauseScene = registerBundle( "PauseScene", optionsConfig2 );
 		
-		pauseScene.attachChild( (Entity) new StartGameButton( this, pauseScene, 270f, 300f, getTexture( "HomeBtn" ) ) );
-		pauseScene.attachChild( (Entity) new TitleButton( this, pauseScene, 115f, 300f, getTexture( "RetryBtn" ) ) );
+		pauseScene.attachChild( new StartGameButton( this, pauseScene, 270f, 300f, getTexture( "HomeBtn" ) ) );
+		pauseScene.attachChild( new TitleButton( this, pauseScene, 115f, 300f, getTexture( "RetryBtn" ) ) );
 		
 		//update and sprite handlers
 		
@@ -743,7 +743,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			
 			fish.reset();
 			armies.add( fish );
-			updateHandler.attachChild( (Entity) fish );
+			updateHandler.attachChild( fish );
 		}
 		
 		PlayerFish army = new PlayerFish( 0f, 0f, getTexturedRegion( "G0" ), this );
@@ -753,7 +753,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		army.boost();
 		army.reset();
 		armies.add( army );
-		updateHandler.attachChild( (Entity) army );
+		updateHandler.attachChild( army );
 		
 		// Enemy pool: 15 type 0, 9 type 1 and one each of types 2, 3 and 4, all hidden off screen
 		// until spawned.
@@ -763,7 +763,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			fish.setLevel( 1 );
 			fish.setType( 0 );
 			soldiers.add( fish );
-			updateHandler.attachChild( (Entity) fish );
+			updateHandler.attachChild( fish );
 			
 			fish.setVisible( false );
 		}
@@ -774,7 +774,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			fish.setLevel( 1 );
 			fish.setType( 0 );
 			soldiers.add( fish );
-			updateHandler.attachChild( (Entity) fish );
+			updateHandler.attachChild( fish );
 			
 			fish.setVisible( false );
 		}
@@ -785,7 +785,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			fish.setLevel( 1 );
 			fish.setType( 0 );
 			soldiers.add( fish );
-			updateHandler.attachChild( (Entity) fish );
+			updateHandler.attachChild( fish );
 			
 			fish.setVisible( false );
 		}
@@ -796,7 +796,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			fish.setLevel( 1 );
 			fish.setType( 1 );
 			soldiers.add( fish );
-			updateHandler.attachChild( (Entity) fish );
+			updateHandler.attachChild( fish );
 			
 			fish.setVisible( false );
 		}
@@ -807,7 +807,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			fish.setLevel( 1 );
 			fish.setType( 1 );
 			soldiers.add( fish );
-			updateHandler.attachChild( (Entity) fish );
+			updateHandler.attachChild( fish );
 			
 			fish.setVisible( false );
 		}
@@ -818,7 +818,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			fish.setLevel( 1 );
 			fish.setType( 1 );
 			soldiers.add( fish );
-			updateHandler.attachChild( (Entity) fish );
+			updateHandler.attachChild( fish );
 			
 			fish.setVisible( false );
 		}
@@ -832,7 +832,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			fish.setScale( 1.3f );
 			fish.setType( 2 );
 			soldiers.add( fish );
-			updateHandler.attachChild( (Entity) fish );
+			updateHandler.attachChild( fish );
 			
 			fish.setVisible( false );
 		}
@@ -846,7 +846,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			fish.setScale( 1.4f );
 			fish.setType( 3 );
 			soldiers.add( fish );
-			updateHandler.attachChild( (Entity) fish );
+			updateHandler.attachChild( fish );
 			
 			fish.setVisible( false );
 		}
@@ -860,7 +860,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			fish.setScale( 1.4f );
 			fish.setType( 4 );
 			soldiers.add( fish );
-			updateHandler.attachChild( (Entity) fish );
+			updateHandler.attachChild( fish );
 			
 			fish.setVisible( false );
 		}
@@ -868,38 +868,38 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		for ( int i = 0; i < 100; i++ ) { //gold and meat items
 			
 			GoldDropSprite gold = new GoldDropSprite( -100f, -100f, getTexture( "Gold" ), this );
-			updateHandler.attachChild( (Entity) gold );
+			updateHandler.attachChild( gold );
 			goldCoins.add( gold );
 			
 			CoinSprite coin = new CoinSprite( -100f, -100f, getTexture( "Meat" ), this );
-			updateHandler.attachChild( (Entity) coin );
+			updateHandler.attachChild( coin );
 			
 			meatItems.add( coin );
 		}
 		
 		touchMarker = new HpBar( -1000f, -1000f, 100f, 100f, getTexture( "White" ) );
 		touchMarker.setAlpha( 0f );
-		updateHandler.attachChild( (Entity) touchMarker );
+		updateHandler.attachChild( touchMarker );
 		
-		// The extra unit is stunned so updateWalk never deploys it.
+		// The extra unit is stunned so deployArmy never deploys it.
 		PlayerFish capArmy = new PlayerFish( 246f, 5616f , getTexturedRegion( "Army1" ), this );
 		capArmy.stun( true );
 		armies.add( capArmy );
-		updateHandler.attachChild( (Entity) capArmy );
+		updateHandler.attachChild( capArmy );
 		
 		castleSprite = new HpBar( 0f, 555f, getTexture( "Castle" ) );
-		updateHandler.attachChild( (Entity) castleSprite );
+		updateHandler.attachChild( castleSprite );
 		castleSprite.setZIndex( 10 );
 		
-		yoSprite = new HpBar( 0f, 720f, getTexture( "YoAD" ) );
-		yoSprite.setVisible( false );
-		yoSprite.setZIndex( 11 );
+		adButton = new HpBar( 0f, 720f, getTexture( "YoAD" ) );
+		adButton.setVisible( false );
+		adButton.setZIndex( 11 );
 		
-		updateHandler.attachChild( (Entity) yoSprite );
+		updateHandler.attachChild( adButton );
 		
 		cannon = new PlaceholderButton( this, this, 0f, 0f, getTexture( "Cannon" ) );
 		cannon.setPosition( 226f - cannon.getWidth() / 2f + 16f, 616f - cannon.getHeight() / 2f + 16f);
-		updateHandler.attachChild( (Entity) cannon );
+		updateHandler.attachChild( cannon );
 		
 		cannon.setRotation( 180f );
 		cannon.setZIndex( 12 );
@@ -915,32 +915,32 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			bomb.setVisible( false );
 			
 			bombs.add( bomb );
-			updateHandler.attachChild( (Entity) bomb );
+			updateHandler.attachChild( bomb );
 		}
 		
 		for ( int i = 0; i < 20; i++ ) {
 			
-			HidingEffect bl = new HidingEffect( 0f, 0f, getTexture( "Blood" ) );
-			bl.setZIndex( -2 );
-			updateHandler.attachChild( (Entity) bl );
-			bloodEffects.add( bl );
+			HidingEffect blood = new HidingEffect( 0f, 0f, getTexture( "Blood" ) );
+			blood.setZIndex( -2 );
+			updateHandler.attachChild( blood );
+			bloodEffects.add( blood );
 		}
 		
 		for ( int i = 0; i < 10; i++ ) {
 			
-			HidingSprite bl = new HidingSprite( 0f, 0f, getTexture( "AtkEffect" ) );
-			bl.setZIndex( 6 );
-			updateHandler.attachChild( (Entity) bl );
-			attackEffects.add( bl );
+			HidingSprite effect = new HidingSprite( 0f, 0f, getTexture( "AtkEffect" ) );
+			effect.setZIndex( 6 );
+			updateHandler.attachChild( effect );
+			attackEffects.add( effect );
 		}
 		
 		for ( int i = 0; i < 10; i++ ) {
 			
-			SkillPanel bl = new SkillPanel( 0f, 0f, "Strok30", "", 5, this );
-			bl.setAlpha( 0f );
-			bl.setZIndex( 7 );
-			updateHandler.attachChild( (Entity) bl );
-			strokeTexts.add( bl );
+			SkillPanel panel = new SkillPanel( 0f, 0f, "Strok30", "", 5, this );
+			panel.setAlpha( 0f );
+			panel.setZIndex( 7 );
+			updateHandler.attachChild( panel );
+			strokeTexts.add( panel );
 		}
 		
 		for ( int i = 0; i <= 0; i++ ) {
@@ -954,41 +954,41 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		
 		for ( int i = 0; i <= 0; i++ ) {
 			
-			Sprite bl = new Sprite( 100f, 100f, 110f, 154f, getTexturedRegion( "BombEffect" ).copy() );
+			Sprite bomb = new Sprite( 100f, 100f, 110f, 154f, getTexturedRegion( "BombEffect" ).copy() );
 			
-			bl.setVisible( false );
-			bl.setZIndex( 6 );
+			bomb.setVisible( false );
+			bomb.setZIndex( 6 );
 			
-			updateHandler.attachChild( (Entity) bl );
-			bombEffects.add( bl );
+			updateHandler.attachChild( bomb );
+			bombEffects.add( bomb );
 		}
 		
 		flashOverlay = new HpBar( -50f, -50f, 580f, 900f, getTexture( "White" ) );
 		flashOverlay.setAlpha( 0f );
 		flashOverlay.setZIndex( 100 );
-		updateHandler.attachChild( (Entity) flashOverlay );
+		updateHandler.attachChild( flashOverlay );
 		
 		koSprite = new HpBar( 80f, 240.0f, getTexture( "Ko" ) );
 		koSprite.setAlpha( 0f );
 		koSprite.setZIndex( 101 );
-		updateHandler.attachChild( (Entity) koSprite );
+		updateHandler.attachChild( koSprite );
 		
 		updateHandler.sortChildren();
 		
-		battleLogic = new GoldListener( this );
+		gaugeListener = new GoldListener( this );
 		
-		// Timers are created paused; stopEffects resumes them when a battle starts.
-		effectTimerC = new SceneStartDelay( this, 0.1f );
-		effectTimerC.register();
-		effectTimerC.paused = true;
+		// Timers are created paused; resumeTimers resumes them when a battle starts.
+		sceneStartTimer = new SceneStartDelay( this, 0.1f );
+		sceneStartTimer.register();
+		sceneStartTimer.paused = true;
 		
-		effectTimerA = new FlockingDelay( this, 0.6f );
-		effectTimerA.register();
-		effectTimerA.paused = true;
+		flockingTimer = new FlockingDelay( this, 0.6f );
+		flockingTimer.register();
+		flockingTimer.paused = true;
 		
-		effectTimerB = new LevelUpTimer( this, 5f );
-		effectTimerB.register();
-		effectTimerB.paused = true;
+		levelUpTimer = new LevelUpTimer( this, 5f );
+		levelUpTimer.register();
+		levelUpTimer.paused = true;
 		
 		updateHandler.sortChildren();
 	}
@@ -1018,7 +1018,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		}
 	}
 	
-	public final void fireMeatItems( int amount, float x, float y ) {
+	public final void showDamageText( int amount, float x, float y ) {
 		
 		int i = 0;
 		
@@ -1091,7 +1091,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 																	new ScaleEffect( 2f, 1f, 1f ),
 																	new ScaleEffect( 0.5f, 1f, 1f, gameOverListener ) ) );
 					
-					pauseEffects();
+					pauseTimers();
 				}
 			}
 			
@@ -1108,11 +1108,11 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		}
 	}
 	
-	void onPause2() {
+	void pauseGame() {
 		
 		// Back pauses only during play, and pauseLocked blocks repeats until startBattle clears
 		// it.
-		if ( paused && !pauseLocked && !sceneClosing )	{
+		if ( pauseAllowed && !pauseLocked && !sceneClosing )	{
 			
 			playSound( "click" );
 			
@@ -1122,28 +1122,28 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 			
 			switchBundle( "PauseScene" );
 			
-			pauseEffects();
+			pauseTimers();
 		}
 	}
 	
-	private void pauseEffects() {
+	private void pauseTimers() {
 		
-		effectTimerA.paused = true;
-		effectTimerB.paused = true;
-		effectTimerC.paused = true;
+		flockingTimer.paused = true;
+		levelUpTimer.paused = true;
+		sceneStartTimer.paused = true;
 	}
 	
-	void stopEffects() {
+	void resumeTimers() {
 		
-		effectTimerA.paused = false;
-		effectTimerB.paused = false;
-		effectTimerC.paused = false;
+		flockingTimer.paused = false;
+		levelUpTimer.paused = false;
+		sceneStartTimer.paused = false;
 	}
 	
 	@Override
 	public final void onAdFailed() {
 		
-		yoSprite.setVisible( true );
+		adButton.setVisible( true );
 	}
 	
 	//game state event functions
@@ -1154,7 +1154,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		
 		HudManager.getInstance().hideLabel( "Game" );
 		
-		pauseEffects();
+		pauseTimers();
 		
 		playSound( "win" );
 		
@@ -1192,7 +1192,7 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 		
 		if ( key == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN ) {
 			
-			onPause2(); return true;
+			pauseGame(); return true;
 		}
 		
 		return false;

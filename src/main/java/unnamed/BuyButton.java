@@ -20,7 +20,7 @@ final class BuyButton extends TouchButton {
 				scene.level.addValue(1);
 				scene.levelLabel.setText("Lv"+scene.level.getDiff());
 				scene.costLabel.setText(scene.cost.getDiff()+"");
-				scene.cancelAllTimers();
+				scene.refreshCostColor();
 				// Each purchase adds one to the battle's lost counter.
 				BattleScene.getInstance().lostCounter.addValue(1);
 				scene.refreshLabels();

@@ -19,7 +19,6 @@ final class BuyUpgradeButton extends TouchButton {
 					game.upgradeData.upgradeCannon(game.selectedIndex, true);
 					level = game.upgradeData.getCannonUpgrade(game.selectedIndex);
 					((DynamicText)game.levelTexts.get(game.selectedIndex)).setText((level+1)+"");
-					int round = level+1;
 					game.upgradeData.getStars();
 					game.updateLabels(game.selectedIndex, level);
 					game.refreshGold();
@@ -35,11 +34,10 @@ final class BuyUpgradeButton extends TouchButton {
 			game.upgradeData.upgradeHero(game.selectedIndex, true);
 			level = game.upgradeData.getHeroUpgrade(game.selectedIndex);
 			((DynamicText)game.levelTexts.get(game.selectedIndex)).setText((level+1)+"");
-			int round = level+1;
 			game.upgradeData.getStars();
 			game.updateNextLabels(game.selectedIndex,level);
 			game.refreshGold();
-			game.cancelAllTimers();
+			game.refreshHeroStatus();
 		}
 	}
 }

@@ -16,7 +16,6 @@ final class CallbackTimer extends IntervalTimer
 	@Override
 	public final void onCancel() 
 	{
-		Action action = this.callback;
 	}
 	
 	@Override

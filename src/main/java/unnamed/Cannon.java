@@ -9,7 +9,7 @@ public final class Cannon extends HpBar {
 
 	BattleScene scene;
 
-    private ActorController sprite;
+    private ActorController mover;
     
     private float aimRange;
 	
@@ -27,8 +27,8 @@ public final class Cannon extends HpBar {
 		aimRange = 300;
 		this.scene = scene;
 		
-		sprite = new ActorController(this);
-		this.attachChild(sprite);
+		mover = new ActorController(this);
+		this.attachChild(mover);
 		fireTimer = new CannonTimer(this, 0.1f);
 		fireTimer.register();
 	}
@@ -44,7 +44,7 @@ public final class Cannon extends HpBar {
 	
 	public final void aimAt(float unitX, float unitY) {
         aimPoint.set(unitX, unitY);
-        sprite.moveTo(aimRange * unitX, aimRange * unitY);
+        mover.moveTo(aimRange * unitX, aimRange * unitY);
 	}
 	
 	/**

@@ -31,7 +31,7 @@ final class CannonUpdateTask implements Runnable {
 						int pow = (int)(MathUtil.random(timer.owner.power * 0.9f, timer.owner.power * 1.1f));
 						soldier.onHit(timer.owner.getX(), timer.owner.getY(), pow, true);
 					
-						timer.owner.scene.fireMeatItems(pow, soldier.getX() + soldier.getWidth()/2, soldier.getY() + soldier.getHeight()/2);
+						timer.owner.scene.showDamageText(pow, soldier.getX() + soldier.getWidth()/2, soldier.getY() + soldier.getHeight()/2);
 
 						timer.owner.resetCannon();
 						break;

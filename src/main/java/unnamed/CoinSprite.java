@@ -45,9 +45,9 @@ public final class CoinSprite extends HpBar {
 
 		
 		// Sound plays only while touch is enabled, and touch is then switched off.
-		if (scene.touchEnabled) {
+		if (scene.soundReady) {
 			scene.playSound("coin");
-			scene.touchEnabled = false;
+			scene.soundReady = false;
 		}
 		}
 	}

@@ -9,11 +9,11 @@ final class DialogResetTask implements Runnable {
 
 	@Override
 	public final void run() {
-		if( owner.fpsText != null ) {
-			owner.fpsText.reset();
-			owner.fpsText.setPosition( -10000, -10000 );
-			owner.fpsText.setActive( false );
-			owner.fpsText.recycle();
+		if( owner.infoDialog != null ) {
+			owner.infoDialog.reset();
+			owner.infoDialog.setPosition( -10000, -10000 );
+			owner.infoDialog.setActive( false );
+			owner.infoDialog.recycle();
 		}
 	}
 }

@@ -8,16 +8,16 @@ import com.welmelor.lib.YoActivity;
  */
 final class DialogResponseHandler implements ResultCallback {
 	final HudManager owner;
-	private final SaveFile callback;
+	private final SaveFile infoStore;
 
-	DialogResponseHandler( HudManager paramHudManager, SaveFile callback ) {
-		owner = paramHudManager;
-		this.callback = callback;
+	DialogResponseHandler( HudManager owner, SaveFile infoStore ) {
+		this.owner = owner;
+		this.infoStore = infoStore;
 	}
 
 	@Override
-	public final void onResult( final String paramString1, final String url,
-			TextureSprite texture1 ) {
+	public final void onResult( final String title, final String url,
+			TextureSprite image ) {
 
 		// While the HUD is hidden nothing happens, not even storing the date.
 		if( !owner.visible )
@@ -31,14 +31,14 @@ final class DialogResponseHandler implements ResultCallback {
 
 			DateHelper.getInstance();
 			// Both branches store the same future date before flushing.
-			callback.putString( "date",
+			infoStore.putString( "date",
 					DateHelper.formatFutureDate( 6, 5 ) );
-			callback.flush();
+			infoStore.flush();
 		} else {
 
-			owner.fpsText = new Dialog();
-			owner.fpsText.setZIndex( 10000 );
-			owner.layer.addChild( owner.fpsText );
+			owner.infoDialog = new Dialog();
+			owner.infoDialog.setZIndex( 10000 );
+			owner.layer.addChild( owner.infoDialog );
 			BitmapTexture localBitmapTexture = new BitmapTexture( 16, 16, TextureFormat.RGBA_8888 );
 			TextureSprite black = owner.activity.createTexture( "_black", localBitmapTexture,
 					"black.png", 0, 0 );
@@ -51,12 +51,12 @@ final class DialogResponseHandler implements ResultCallback {
 
 			// A 1000x1000 black sprite from -100,-100 covers the screen behind the dialog.
 			HpBar localHpBar = new HpBar( -100, -100, 1000, 1000, black );
-			owner.fpsText.addChild( localHpBar );
+			owner.infoDialog.addChild( localHpBar );
 
 			TouchButton adButton = new DialogLinkButton( this, owner.layer, 0, 0, 450, 221,
-					texture1, url );
+					image, url );
 
-			owner.fpsText.addChild( adButton );
+			owner.infoDialog.addChild( adButton );
 			adButton
 					.setPosition(
 							( owner.activity.getScreenWidth() - adButton.getWidth() ) / 2.0F, 120 );
@@ -67,16 +67,16 @@ final class DialogResponseHandler implements ResultCallback {
 					adButton.getWidth() - 32.0F, -32.0F, btnTexture ) );
 			adButton.setRegistered( true );
 
-			TextLabel localTextLabel = new TextLabel( 0, 0, "White20", paramString1 );
-			owner.fpsText.addChild( localTextLabel );
+			TextLabel localTextLabel = new TextLabel( 0, 0, "White20", title );
+			owner.infoDialog.addChild( localTextLabel );
 			// Centred horizontally, 20px below the ad image, which starts at y 120.
 			localTextLabel.setPosition(
 					(owner.activity.getScreenWidth() - localTextLabel.getWidth()) / 2.0F,
 					140 + adButton.getHeight() );
 
 			DateHelper.getInstance();
-			callback.putString( "date", DateHelper.formatFutureDate( 6, 5 ) );
-			callback.flush();
+			infoStore.putString( "date", DateHelper.formatFutureDate( 6, 5 ) );
+			infoStore.flush();
 		}
 	}
 }

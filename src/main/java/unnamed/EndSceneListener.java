@@ -13,7 +13,7 @@ final class EndSceneListener implements EventListener {
     // Same high-score update as the result screen, done before leaving for EndScene.
     if (scene.goldCounter.getValue().intValue() > scene.scoreCounter.getValue().intValue()) {
       scene.scoreCounter.setValue(scene.goldCounter.getValue().intValue());
-      scene.sound.putInt("hs", scene.scoreCounter.getValue().intValue());
+      scene.gameSave.putInt("hs", scene.scoreCounter.getValue().intValue());
     }
     scene.gameData.spendGold(scene.goldCounter.getValue().intValue());
     scene.loadScene("EndScene");

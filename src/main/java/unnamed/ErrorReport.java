@@ -18,9 +18,8 @@ final class ErrorReport extends ConnectListener {
 		String accountId = YoActivity.getInstance().getAccountEmail();
 		String fileName = file.fileName;
 		String key = file.key;
-		String s = rawString;
 		
-		String msg = packageName + "!" + accountId + "!" + fileName + "!" + key + "!" + s;
+		String msg = packageName + "!" + accountId + "!" + fileName + "!" + key + "!" + rawString;
 		client.send(msg);
 	}
 }

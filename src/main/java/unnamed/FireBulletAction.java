@@ -18,22 +18,21 @@ final class FireBulletAction extends Action {
         // is used when placing army members.
         Vector22 vector22 = new Vector22(position[0] - 226.0F, position[1] - 616.0F);
 
-        BattleScene scene2 = scene;
-        scene2.playSound("boom");
+        scene.playSound("boom");
 
         // Only the first fire effect is ever shown.
-        Sprite fire = (Sprite) scene2.fireEffects.get(0);
+        Sprite fire = (Sprite) scene.fireEffects.get(0);
         fire.setVisible(true);
         fire.startAnimation(40L, false);
 
-        scene2.cannonGauge.clearEffects();
-        scene2.cannonGauge.addEffect(new ShakeEffect2(scene2.gameData.getAmmoRate(), 0.0F, 1.0F, 1.0F, 1.0F, scene2.battleLogic));
+        scene.cannonGauge.clearEffects();
+        scene.cannonGauge.addEffect(new ShakeEffect2(scene.gameData.getAmmoRate(), 0.0F, 1.0F, 1.0F, 1.0F, scene.gaugeListener));
 
         // Normalized so aimAt receives a unit direction.
         vector22.normalize();
         
-        for (int i = 0; i < scene2.bombs.size(); i++) {
-            Cannon bomb = (Cannon) scene2.bombs.get(i);
+        for (int i = 0; i < scene.bombs.size(); i++) {
+            Cannon bomb = (Cannon) scene.bombs.get(i);
             // Fires only the first inactive bomb. If every bomb is active, the shot sounds and
             // shakes but launches nothing.
             if (!bomb.isActive()) {

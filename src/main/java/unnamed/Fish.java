@@ -35,17 +35,16 @@ public final class Fish extends GameActor {
 		if (bitten) { return; }
 
 		if (!group) {
-			if (world.touchEnabled && MathUtil.random(0, 1) == 0) {
-				world.touchEnabled = false;
+			if (world.soundReady && MathUtil.random(0, 1) == 0) {
+				world.soundReady = false;
 				world.playSound("bite");
 			}
 			// show the first idle hit effect at the centre of the fish
-			BattleScene sw = world;
 			float hitX = getX() + getWidth() / 2.0f;
 			float hitY = getY() + getHeight() / 2.0f;
 			// Only the first idle effect is used. If all are busy, no effect is shown.
-			for (int i = 0; i < sw.attackEffects.size(); i++) {
-				HidingSprite effect = (HidingSprite) sw.attackEffects.get(i);
+			for (int i = 0; i < world.attackEffects.size(); i++) {
+				HidingSprite effect = (HidingSprite) world.attackEffects.get(i);
 				if (effect.isVisible()) {
 					continue;
 				}
@@ -66,9 +65,8 @@ public final class Fish extends GameActor {
 		} else {
 			world.playSound("bite");
 
-			BattleScene sw = world;
 			// Group hits use a random bomb effect placed at the hit point offset by (-55, -154).
-			Sprite bomb = (Sprite) sw.bombEffects.get(MathUtil.random(0, sw.bombEffects.size() - 1));
+			Sprite bomb = (Sprite) world.bombEffects.get(MathUtil.random(0, world.bombEffects.size() - 1));
 			bomb.setPosition(x-55, y-154);
 			bomb.setVisible(true);
 			bomb.startAnimation(50L, false);
@@ -171,7 +169,7 @@ public final class Fish extends GameActor {
 			A = false;
 			stopAnimation(3);
 			controller.setVelocity(0.0f, 0.0f);
-			world.addKills(-1);
+			world.addEnemies(-1);
 			setZIndex(1);
 			world.updateHandler.sortChildren();
 			
@@ -180,7 +178,6 @@ public final class Fish extends GameActor {
 					new ScaleEffect(0.2f, 1.0f, 0.0f)) );
 
 			// scatter gold coins around the fish
-			BattleScene sw = world;
 			// The coin count grows with fish level and castle level.
 			int r = MathUtil.random(0, level/5 + GameData.getInstance().castleLevel.getValue()/2);
 			float rx = getX() + getWidth()/2;
@@ -188,10 +185,10 @@ public final class Fish extends GameActor {
 			int count = 0;
 			// Difficulty 2 gives r + 3*2*2 = r + 12, and fast mode halves that. Because the break
 			// comes after count passes limit, up to limit + 1 coins drop.
-			int limit = r + (sw.difficulty+1) * 2*sw.difficulty;
-			if (sw.fastMode) limit /= 2;
-			for (int i=0; i<sw.goldCoins.size(); i++) {
-				GoldDropSprite spr = (GoldDropSprite) sw.goldCoins.get(i);
+			int limit = r + (world.difficulty+1) * 2*world.difficulty;
+			if (world.fastMode) limit /= 2;
+			for (int i=0; i<world.goldCoins.size(); i++) {
+				GoldDropSprite spr = (GoldDropSprite) world.goldCoins.get(i);
 				if (!spr.isVisible()) {
 					spr.timer.paused = false;
 					spr.setVisible(true);
@@ -207,14 +204,14 @@ public final class Fish extends GameActor {
 							new ScaleEffect(0.2f, 0.1f, 1.0f),
 							new ScaleEffect(10.0f, 1.0f, 1.0f),
 							new ScaleEffect(1.0f, 1.0f, 0.0f) ) );
-					if (sw.fastMode) spr.collect();
+					if (world.fastMode) spr.collect();
 					count++;
 					if (count > limit) break;
 				}
 			}
 			
 			// roll for extra meat items
-			sw.dropMeat( MathUtil.random(0, level/5 + GameData.getInstance().armyLevel.getValue()/2),
+			world.dropMeat( MathUtil.random(0, level/5 + GameData.getInstance().armyLevel.getValue()/2),
 					getX() + getWidth()/2, getY() + getHeight()/2);
 			
 			// check if win condition has been met
@@ -225,21 +222,21 @@ public final class Fish extends GameActor {
 				if (type == 2) {
 					world.onWin();
 				} else {
-					world.cancelAllTimers();
+					world.spawnEnemies();
 				}
 				break;
 			case 1:
 				if (type == 3) {
 					world.onWin();
 				} else {
-					world.cancelAllTimers();
+					world.spawnEnemies();
 				}
 				break;
 			case 2:
 				if (type == 4) {
 					world.onWin();
 				} else {
-					world.cancelAllTimers();
+					world.spawnEnemies();
 				}
 				break;
 			}

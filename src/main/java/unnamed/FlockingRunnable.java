@@ -121,9 +121,9 @@ final class FlockingRunnable implements Runnable {
 				
 				armyVelocityC.add(scene.steerVector);
 				
-				// Target pull is added when comboCount is at least half of killCount. With
-				// killCount 0 this always holds.
-				if (scene.comboCount * 2 >= scene.killCount) {
+				// Target pull is added when deployedCount is at least half of enemyCount. With
+				// enemyCount 0 this always holds.
+				if (scene.deployedCount * 2 >= scene.enemyCount) {
 					army.getVelocity().add(scene.findTargetVector(army));
 				}
 				
@@ -177,12 +177,12 @@ final class FlockingRunnable implements Runnable {
 					armyVelocityD.add(scene.steerVector);
 				}
 				
-				// steerVectorA is a random drift that LevelUpTimer re-rolls each 5 s tick. It is
+				// driftVector is a random drift that LevelUpTimer re-rolls each 5 s tick. It is
 				// shared by all army members.
-				army.getVelocity().add(scene.steerVectorA);
+				army.getVelocity().add(scene.driftVector);
 				
 				//adjust cruising speed
-				BattleScene.scaleDownSprite(army, 25);
+				BattleScene.limitSpeed(army, 25);
 				
 				army.getVelocity().add(scene.avoidEdgeVector(army));
 				// steer receives the final velocity after every force has been added.
@@ -261,7 +261,7 @@ final class FlockingRunnable implements Runnable {
 				soldierVelocity.add(scene.steerVector);
 				
 				//adjust cruising speed
-				BattleScene.scaleDownSprite(soldier, scene.maxArmies);
+				BattleScene.limitSpeed(soldier, scene.maxEnemySpeed);
 				
 				soldier.getVelocity().add(scene.avoidEdgeVector(soldier));
 				soldier.steer(soldier.getVelocity().x, soldier.getVelocity().y);

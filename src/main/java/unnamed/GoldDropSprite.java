@@ -33,19 +33,17 @@ public final class GoldDropSprite extends HpBar {
 		addModifier(new MoveEffect(0.6f, this.getX(), this.getX(), this.getY(), this.getY() - 150, listener, Easing.easeOut()));
 		addModifier(new ScaleEffect(0.6f, 1, 0));
 		
-		BattleScene sc = scene;
 		int gold = (int) (GameData.getInstance()
 				.castleLevel.getDiff() * getScale());
-		sc.goldCounter.addValue(gold);
-		sc.updateGoldLabel();
+		scene.goldCounter.addValue(gold);
+		scene.updateGoldLabel();
 		
 		// Creates the Preloader once, which starts its repeating timer.
 		if (Preloader.instance == null) {
 			Preloader.instance = new Preloader();
 		}
-		Preloader preloader = Preloader.instance;
-		if (scene.touchEnabled) {
-			scene.touchEnabled = false;
+		if (scene.soundReady) {
+			scene.soundReady = false;
 			scene.playSound("coin");
 		}
 		}

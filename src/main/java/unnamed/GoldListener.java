@@ -7,7 +7,6 @@ final class GoldListener implements EventListener {
 	}
 	@Override
 	public final void onEffectFinished(GameEvent e, Object source) {
-		BattleScene scene = game;
 	}
 
 	@Override

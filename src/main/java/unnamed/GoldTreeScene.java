@@ -12,7 +12,7 @@ public final class GoldTreeScene extends BaseScene {
 	 * Reads shared gold from the store. The save is deleted right after reading, so each amount is
 	 * granted once.
 	 */
-	private void cancelAllTimers() {
+	private void checkSharedGold() {
 		SaveFile goldShare = DataStoreManager.getInstance().findStore("AttackTitan2GoldShare");
 		final SaveFile saveFile = goldShare.load();
 		RandomInt diff = null;
@@ -47,7 +47,7 @@ public final class GoldTreeScene extends BaseScene {
 	}
 	@Override
 	public final void onResumed() {
-		cancelAllTimers();
+		checkSharedGold();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public final class GoldTreeScene extends BaseScene {
 			switchBundle("GoldTreeScene");
 		}
 		// Shared gold is checked last, after any unlock dialogs.
-		cancelAllTimers();
+		checkSharedGold();
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public final class GoldTreeScene extends BaseScene {
 		HpBar windows = new HpBar(44, 260, 392, 270,
 				getTexture("Window").deepCopy());
 		OptionsConfig config = new OptionsConfig();
-		config.rightButton = windows;
+		config.content = windows;
 		
 		config.fadeOut = true;
 		OptionsScene option = registerBundle("GoldTreeScene", config);
@@ -138,7 +138,7 @@ public final class GoldTreeScene extends BaseScene {
 		label.setColor(0,0,0);
 		btn.attachChild(label);
 		
-		attachEntity(new HpBar(0, 0, 480, 800,
+		attachEntity(new HpBar(0, 0, cameraWidth, cameraHeight,
 				getTexture("Bg")));
 		
 		HpBar kite = new HpBar(0, 0, 

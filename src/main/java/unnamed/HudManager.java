@@ -17,7 +17,7 @@ public final class HudManager extends Layer
 	 YoActivity activity;
 	 private HashMap<String, Text> labels;
 	 Layer layer;
-	 Text fpsText;
+	 Text infoDialog;
 	private static HudManager instance;
 	 boolean visible;
 	
@@ -85,7 +85,7 @@ public final class HudManager extends Layer
 
 	public final void showLabel(String key) 
 	{
-			Text text = (Text) this.labels.get(key);
+			Text text = this.labels.get(key);
 			if (text != null)
 			{
 				text.setVisible(true);

@@ -3,14 +3,14 @@ package unnamed;
 final class LeftButton extends TouchButton {
   private BattleScene scene;
   
-  LeftButton(BattleScene scene, TextureRegion textureregion, float x, float y, TextureSprite buttonlistener)
+  LeftButton(BattleScene scene, TextureRegion parentScene, float x, float y, TextureSprite texture)
   {
-    super(textureregion, 17.0F, 582.0F, buttonlistener);
+    super(parentScene, 17.0F, 582.0F, texture);
     this.scene = scene;
   }
   
   @Override
-  public final boolean onTouch(TouchEvent event, float f, float f1)
+  public final boolean onTouch(TouchEvent event, float x, float y)
   {
     switch (event.getAction()) {
     	case 2:
@@ -18,8 +18,8 @@ final class LeftButton extends TouchButton {
     		// recalculated.
     		setRotation(getRotation() - 3.0F);
     		scene.cannon.setRotation(scene.cannon.getRotation() - 1.0F);
-    		BattleScene.refreshAim(scene);
+    		BattleScene.playSpinSound(scene);
     }
-    return super.onTouch(event, f, f1);
+    return super.onTouch(event, x, y);
   }
 }

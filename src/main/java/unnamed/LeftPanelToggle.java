@@ -42,7 +42,7 @@ private UpgradeScene game;
 			for(int i=0; i<5; i++) {
 				((DynamicText)game.levelTexts.get(i)).setText((game.upgradeData.getCannonUpgrade(i)+1)+"");
 			}
-			((TouchButton)game.charButtons.get(0)).onReleased();
+			game.charButtons.get(0).onReleased();
 			game.refreshCharStatus();
 		}
 	}

@@ -19,8 +19,8 @@ final class LevelUpTimer extends IntervalTimer {
 		scene.camera.setCenter(scene.cameraWidth / 2, scene.cameraHeight / 2);
 		scene.gameEnded = false;
 		// A new drift of -10..10 on each axis is rolled every tick.
-		scene.steerVectorA.x = MathUtil.randomInt(-10, 10);
-		scene.steerVectorA.y = MathUtil.randomInt(-10, 10);
+		scene.driftVector.x = MathUtil.randomInt(-10, 10);
+		scene.driftVector.y = MathUtil.randomInt(-10, 10);
 		
 		scene.spawnCounter++;
 		// Difficulty shortens the wave. At difficulty 0 a level-up happens on every 5th tick, and
@@ -56,6 +56,6 @@ final class LevelUpTimer extends IntervalTimer {
 			scene.fireGoldCoins(MathUtil.randomInt(15, 21 + scene.waveLevel));
 		}
 		// Runs on every tick that gets past the guard, whether or not a level-up happened.
-		scene.cancelAllTimers();
+		scene.spawnEnemies();
 	}
 }

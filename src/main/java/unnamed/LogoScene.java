@@ -6,7 +6,7 @@ import com.welmelor.lib.YoActivity;
 
 /**
  * Logo splash. It shows the logo and a progress bar, plays the logo sound, then moves to the scene
- * named by logoAsset.
+ * named by nextScene.
  */
 public class LogoScene extends BaseScene implements UpdateListener 
 { 
@@ -33,7 +33,7 @@ public class LogoScene extends BaseScene implements UpdateListener
 		
 		sceneManager.getTextureManager().loadTextures(new Texture[]{this.logoTexture});
 		this.logoDelay = duration;
-		this.logoAsset = scene;
+		this.nextScene = scene;
 		activity.loadSound("Logo", "welmelor.ogg", false);
 		updateHandler.registerUpdatable(this);
 		createFont("White24", 24, Color.WHITE);
@@ -92,7 +92,7 @@ public class LogoScene extends BaseScene implements UpdateListener
 	}
 	
 	private float logoDelay;
-	String logoAsset;
+	String nextScene;
 	/**
 	 * The field is left package-visible so the timer handler can unload it after the transition.
 	 */

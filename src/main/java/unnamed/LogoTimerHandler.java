@@ -41,14 +41,13 @@ final class LogoTimerHandler implements TimerCallback
 				owner.transitionStarted = true;
 	
 				owner.logoSprite.setVisible(false);		
-				owner.loadScene(owner.logoAsset);	
+				owner.loadScene(owner.nextScene);	
 				// Unregistering stops further ticks, so later ticks never touch the unloaded
 				// texture.
 				owner.sceneManager.unregisterTimer(timerEvent);
 				owner.progressBar.setProgress(100);
 				owner.progressBar.reset();		
 				owner.progressBar.setListener(null);
-				final LogoScene logo = owner;
 				owner.sceneManager.getTextureManager().unloadTexture(owner.logoTexture);			
 				// Detaching the sprite is posted to the UI thread.
 				owner.activity.runOnUiThread(new LogoTimerTask(this));

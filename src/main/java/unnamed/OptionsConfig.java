@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class OptionsConfig
 {
-  public Entity rightButton = null;
-  public Entity leftButton = null;
+  public Entity content = null;
+  public Entity background = null;
   public boolean animated = false;
   public boolean modal = false;
   public boolean fadeOut = false;

@@ -18,11 +18,11 @@ public final class OptionsScene
     super(YoActivity.camera);
     this.options = config;
     this.backgroundEnabled = false;
-    if (this.options.leftButton != null) {
-      attachChild(this.options.leftButton);
+    if (this.options.background != null) {
+      attachChild(this.options.background);
     }
-    if (this.options.rightButton != null) {
-      attachChild(this.options.rightButton);
+    if (this.options.content != null) {
+      attachChild(this.options.content);
     }
   }
   
@@ -34,12 +34,7 @@ public final class OptionsScene
     if (isShow)
     {
       this.scene = scene;
-      Entity localBaseScene = this.options.rightButton;
-      UpdateHandler localUpdateHandler = this.scene;
-      OptionsConfig localOptions = this.options;
-      boolean bool2 = this.options.fadeOut;
-      boolean bool3 = this.options.touchEnabled;
-      localUpdateHandler.push(this, false, bool2, bool3);
+      this.scene.push(this, false, this.options.fadeOut, this.options.touchEnabled);
     }
     else
     {

@@ -12,7 +12,7 @@ final class PauseButton extends TouchButton {
 
 	@Override
 	public final void onPressed() {
-		scene.onPause2();
+		scene.pauseGame();
 	}
 
 }

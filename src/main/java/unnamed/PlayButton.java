@@ -3,9 +3,9 @@ package unnamed;
 final class PlayButton extends TouchButton {
   private BattleScene scene;
   
-  PlayButton(BattleScene scene, TextureRegion textureregion, float f, float f1, float f2, float f3, TextureSprite buttonlistener)
+  PlayButton(BattleScene scene, TextureRegion parentScene, float x, float y, float width, float height, TextureSprite texture)
   {
-    super(textureregion, 270.0F, 540.0F, 120.0F, 182.0F, buttonlistener);
+    super(parentScene, 270.0F, 540.0F, 120.0F, 182.0F, texture);
     this.scene = scene;
   }
   

@@ -31,12 +31,11 @@ public final class PlayerFish extends GameActor {
 	public final void setDead (boolean dead) {
 		this.dead = dead;
 		if (this.dead) {
-			BattleScene sw = world;
 			
 			// A boosted player has no blood, death sound or combo loss, and returns before the
 			// normal path.
 			if (boosted) {
-				sw.gaugeFull = false;
+				world.gaugeFull = false;
 				A = false;
 				stopAnimation(3);
 				controller.setVelocity(0.0f, 0.0f);
@@ -48,28 +47,28 @@ public final class PlayerFish extends GameActor {
 						new ScaleEffect(0.2f, 1.0f, 0.0f) ) );
 				
 				// roll for random drops
-				sw.dropMeat( MathUtil.random(0, GameData.getInstance().armyLevel.getValue()),
+				world.dropMeat( MathUtil.random(0, GameData.getInstance().armyLevel.getValue()),
 						getX() + getWidth()/2, getY() + getHeight()/2);
 				
 				return;
 			}
 			
 			animate(new long[] { 200, 200 }, 4, 5, false);
-			if (sw.touchEnabled && MathUtil.random(0, 1) == 0) {
+			if (world.soundReady && MathUtil.random(0, 1) == 0) {
 				switch(MathUtil.random(0, 4)){
-				case 0: sw.playSound("hurt"); break;
-				case 1: sw.playSound("die"); break;
-				case 2: sw.playSound("die1"); break;
-				case 3: sw.playSound("die2"); break;
-				case 4: sw.playSound("die3"); break;
+				case 0: world.playSound("hurt"); break;
+				case 1: world.playSound("die"); break;
+				case 2: world.playSound("die1"); break;
+				case 3: world.playSound("die2"); break;
+				case 4: world.playSound("die3"); break;
 				}
 			}
 
 			// show the first idle blood effect at the player's position
 			float bloodX = getX();
 			float bloodY = getY();
-			for (int i = 0; i < sw.bloodEffects.size(); i++) {
-				HidingEffect blood = (HidingEffect) sw.bloodEffects.get(i);
+			for (int i = 0; i < world.bloodEffects.size(); i++) {
+				HidingEffect blood = (HidingEffect) world.bloodEffects.get(i);
 				if (blood.isVisible()) {
 					continue;
 				}
@@ -82,7 +81,7 @@ public final class PlayerFish extends GameActor {
 				break;
 			}
 			// Each normal death costs one combo.
-			sw.comboCount -= 1;
+			world.deployedCount -= 1;
 			
 			setZIndex(2);
 			controller.setVelocity(0.0f, 0.0f);

@@ -55,7 +55,7 @@ final class PlayerUpdater implements Runnable {
 							timer.owner.setDead(true);
 						}
 						
-						timer.owner.world.fireMeatItems(damage, soldier.getX() + soldier.getWidth()/2f,
+						timer.owner.world.showDamageText(damage, soldier.getX() + soldier.getWidth()/2f,
 								soldier.getY() + soldier.getHeight()/2f );
 					} else if (MathUtil.random(0,100)  <= timer.owner.catchChance) {
 						// A normal bite is power ±10%, so power 10 gives 9..11. It fills the gauge
@@ -63,7 +63,7 @@ final class PlayerUpdater implements Runnable {
 						int bite = (int) MathUtil.random(timer.owner.power*0.9f, timer.owner.power*1.1f);
 						soldier.onHit(0f, 0f, bite, false);
 						timer.owner.world.updateGauge(1);
-						timer.owner.world.fireMeatItems(bite, soldier.getX() + soldier.getWidth()/2f,
+						timer.owner.world.showDamageText(bite, soldier.getX() + soldier.getWidth()/2f,
 								soldier.getY() + soldier.getHeight()/2f );
 					}
 					

@@ -10,8 +10,7 @@ final class PreloadTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		// The task only reads the owner and has no effect.
-		Preloader owner = timer.owner;
+		// The task has no effect.
 	}
 
 }

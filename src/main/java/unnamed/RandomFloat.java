@@ -19,7 +19,7 @@ public final class RandomFloat {
 
 	private synchronized void setValue(float value) {
 		// A random offset in ±100000; getDiff returns exactly the stored value.
-		min = new Float(MathUtil.randomInRange((int)-100000, (int)100000));
+		min = new Float(MathUtil.randomInRange(-100000, 100000));
 		max = new Float(min.floatValue() + value);
 	}
 

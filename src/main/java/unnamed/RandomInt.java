@@ -27,7 +27,7 @@ public final class RandomInt {
 
 	public synchronized void setValue(int i) {
 		// Each set picks a new random offset; getDiff still returns the value.
-		min = new Integer(MathUtil.randomInRange((int) -100000, (int) 100000));
+		min = new Integer(MathUtil.randomInRange(-100000, 100000));
 		max = new Integer(min.intValue() + i);
 	}
 

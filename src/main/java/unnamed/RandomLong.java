@@ -15,7 +15,7 @@ public final class RandomLong {
 
 	public synchronized void setValue(long l) {
 		// Offset range is ±10000000; values beyond int range still work since the sum is long.
-		min = new Long(MathUtil.randomInRange((int) -10000000, (int) 10000000));
+		min = new Long(MathUtil.randomInRange(-10000000, 10000000));
 		max = new Long(min.longValue() + l);
 	}
 

@@ -10,8 +10,8 @@ final class ReadyFlagListener implements EventListener {
   
   @Override
   public final void onEffectFinished(GameEvent event, Object data) {
-    // Entering this state sets the scene's paused flag. Leaving it does not clear the flag.
-    scene.paused = true;
+    // From "Go" on, Back may pause the battle; nothing clears the flag again.
+    scene.pauseAllowed = true;
   }
   
   @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
 public abstract interface ResultCallback {
-	public abstract void onResult( String paramString1, String paramString2,
-									TextureSprite paramTextureSprite );
+	public abstract void onResult( String title, String url,
+									TextureSprite image );
 }

@@ -17,7 +17,7 @@ final class ResultEnterListener implements EventListener {
 	    // Keeps the high score. A new best is written under "hs" before it is shown.
 	    if (scene.goldCounter.getValue().intValue() > scene.scoreCounter.getValue().intValue()) {
 	    	scene.scoreCounter.setValue(scene.goldCounter.getValue().intValue());
-	    	scene.sound.putInt("hs", scene.scoreCounter.getValue().intValue());
+	    	scene.gameSave.putInt("hs", scene.scoreCounter.getValue().intValue());
 	    }
 	    
 	    // Gold is stored every time, whether or not it beat the score.

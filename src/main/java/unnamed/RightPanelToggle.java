@@ -41,8 +41,8 @@ private UpgradeScene game;
 			for(int i=0; i<5; i++) {
 				((DynamicText)game.levelTexts.get(i)).setText((game.upgradeData.getHeroUpgrade(i)+1)+"");
 			}
-			((TouchButton)game.heroButtons.get(0)).onReleased();
-			game.cancelAllTimers();
+			game.heroButtons.get(0).onReleased();
+			game.refreshHeroStatus();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
@@ -276,9 +277,9 @@ public class SaveFile {
 		try {
 			FileOutputStream os;
 			if (append) {
-				os = YoActivity.getInstance().openFileOutput(fileName, 32768); //Context.MODE_APPEND
+				os = YoActivity.getInstance().openFileOutput(fileName, Context.MODE_APPEND);
 			} else {
-				os = YoActivity.getInstance().openFileOutput(fileName, 0); //Context.MODE_PRIVATE
+				os = YoActivity.getInstance().openFileOutput(fileName, Context.MODE_PRIVATE);
 			}
 		    String text= serialize();
 		    os.write(text.getBytes());

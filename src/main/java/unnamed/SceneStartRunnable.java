@@ -10,8 +10,8 @@ final class SceneStartRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Start-up is marked done and touch input is accepted in the same step.
-		delay.scene.firstStart = true;
-		delay.scene.touchEnabled = true;
+		delay.scene.spinSoundReady = true;
+		delay.scene.soundReady = true;
 	}
 	
 }

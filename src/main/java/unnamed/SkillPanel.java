@@ -7,10 +7,10 @@ package unnamed;
 public final class SkillPanel extends DynamicText {
 	private EventListener listener = new SkillPanelListener(this);
 	
-	public SkillPanel(float x, float y, String str, String font, int align,
+	public SkillPanel(float x, float y, String fontKey, String text, int maxLength,
 			BattleScene scene) {
 		// Position is ignored here; open() places the panel each time it is shown.
-		super(0, 0, str, font, 5);
+		super(0, 0, fontKey, text, 5);
 	}
 	/**
 	 * Leaves the panel hidden and transparent, with no effects still running.
@@ -28,8 +28,8 @@ public final class SkillPanel extends DynamicText {
 	 * The upward move runs 0.6s, as long as the three 0.2s scale steps, so the listener fires as
 	 * the shrink ends.
 	 */
-	public final void open(int text, float x, float y) {
-		setText(text+"");
+	public final void open(int amount, float x, float y) {
+		setText(amount+"");
 		setVisible(true);
 		clearEffects();
 		// Pop in, hold, then shrink away

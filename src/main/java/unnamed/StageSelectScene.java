@@ -52,7 +52,7 @@ public final class StageSelectScene extends BaseScene {
 			hard2StartButton.setVisible(true);
 		}
 		// Recolors the price against current gold before refreshing the gold label.
-		cancelAllTimers();
+		refreshCostColor();
 		refreshLabels();
 	}
 
@@ -60,7 +60,7 @@ public final class StageSelectScene extends BaseScene {
 	public final void onBuild() {
 		// Builds the whole layout. Later attaches draw over earlier ones, so backgrounds come
 		// first.
-		HpBar kite = new HpBar(0, 0, 480, 800,
+		HpBar kite = new HpBar(0, 0, cameraWidth, cameraHeight,
 				getTexture("Bg"));
 		attachEntity(kite);
 		
@@ -160,7 +160,7 @@ public final class StageSelectScene extends BaseScene {
 	 * Price turns red when gold is below cost and white otherwise; call this after gold or cost
 	 * changes.
 	 */
-	void cancelAllTimers() {
+	void refreshCostColor() {
 		// Red price when the player cannot afford it
 		if(gameData.getGold() < cost.getDiff()) {
 			costLabel.setColor(1, 0, 0);

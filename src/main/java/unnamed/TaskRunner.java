@@ -12,9 +12,9 @@ public final class TaskRunner
   
   protected final Object doInBackground(Object... paramVarArgs)
   {
-    AsyncJob[] arrayOfWallAsyncTask = java.util.Arrays.copyOf(paramVarArgs, paramVarArgs.length, AsyncJob[].class);
-    this.tasks = arrayOfWallAsyncTask;
-    for (AsyncJob async : arrayOfWallAsyncTask) {
+    AsyncJob[] jobs = java.util.Arrays.copyOf(paramVarArgs, paramVarArgs.length, AsyncJob[].class);
+    this.tasks = jobs;
+    for (AsyncJob async : jobs) {
       async.run();
     }
     return Boolean.valueOf(true);

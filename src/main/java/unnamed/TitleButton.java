@@ -3,9 +3,9 @@ package unnamed;
 final class TitleButton extends TouchButton {
   private BattleScene scene;
   
-  TitleButton(BattleScene scene, TextureRegion textureregion, float f, float f1, TextureSprite buttonlistener)
+  TitleButton(BattleScene scene, TextureRegion parentScene, float x, float y, TextureSprite texture)
   {
-    super(textureregion, 115.0F, 300.0F, buttonlistener);
+    super(parentScene, 115.0F, 300.0F, texture);
     this.scene = scene;
   }
   

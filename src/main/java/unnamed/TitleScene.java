@@ -4,14 +4,13 @@ import android.view.KeyEvent;
 
 public final class TitleScene extends BaseScene
 {
-	private TouchButton playButton;
+	private TouchButton adButton;
 	
 	@Override
 	public final boolean onKeyDown(int i, KeyEvent keyevent) {
 		boolean flag = false;
-		// Android key code 4 with action 0 is Back being pressed down. Returning true consumes the
-		// key.
-		if (i == 4 && keyevent.getAction() == 0) {
+		// Returning true consumes the key.
+		if (i == KeyEvent.KEYCODE_BACK && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 			playSound("click");
 			loadScene("TitleScene");
 			flag = true;
@@ -23,9 +22,9 @@ public final class TitleScene extends BaseScene
 	public final void onBuild() {
 	    attachEntity(new TechButton(this, this, 0.0F, 0.0F, getTexture("Tech")));
 	    // Kept hidden until onAdFailed shows it.
-	    playButton = new FacebookButton2(this, this, 0.0F, 720.0F, getTexture("YoAD"));
-	    playButton.setVisible(false);
-	    updateHandler.addUpdate((Entity) playButton);
+	    adButton = new FacebookButton2(this, this, 0.0F, 720.0F, getTexture("YoAD"));
+	    adButton.setVisible(false);
+	    updateHandler.addUpdate(adButton);
 	}
 	
 	@Override
@@ -34,6 +33,6 @@ public final class TitleScene extends BaseScene
 	
 	@Override
 	public final void onAdFailed() {
-	    playButton.setVisible(true);
+	    adButton.setVisible(true);
 	}
 }

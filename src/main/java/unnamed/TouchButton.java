@@ -15,9 +15,9 @@ public class TouchButton
   private Vector22 pressPosition;
   private Vector22 releasePosition;
   
-  public TouchButton(BaseScene paramScene, float paramFloat1, float paramFloat2, TextureSprite paramTextureSprite)
+  public TouchButton(BaseScene paramScene, float x, float y, TextureSprite paramTextureSprite)
   {
-    super(paramFloat1, paramFloat2, paramTextureSprite);
+    super(x, y, paramTextureSprite);
     this.registered = false;
     this.enabled = true;
     this.pressed = false;
@@ -28,21 +28,21 @@ public class TouchButton
     setRegistered(true);
   }
   
-  public TouchButton(UpdateHandler paramBaseScene, float paramFloat1, float paramFloat2, TextureSprite paramTextureSprite)
+  public TouchButton(UpdateHandler paramUpdateHandler, float x, float y, TextureSprite paramTextureSprite)
   {
-    super(paramFloat1, paramFloat2, paramTextureSprite);
+    super(x, y, paramTextureSprite);
     this.registered = false;
     this.enabled = true;
     this.pressed = false;
     this.pressPosition = new Vector22();
     this.releasePosition = new Vector22();
-    this.scene = paramBaseScene;
+    this.scene = paramUpdateHandler;
     setRegistered(true);
   }
   
-  public TouchButton(UpdateHandler paramUpdateHandler, float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4, TextureSprite paramTextureSprite)
+  public TouchButton(UpdateHandler paramUpdateHandler, float x, float y, float width, float height, TextureSprite paramTextureSprite)
   {
-    super(paramFloat1, paramFloat2, paramFloat3, paramFloat4, paramTextureSprite);
+    super(x, y, width, height, paramTextureSprite);
     this.registered = false;
     this.enabled = true;
     this.pressed = false;

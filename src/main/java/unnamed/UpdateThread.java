@@ -19,8 +19,7 @@ final class UpdateThread
    */
   public final void run()
   {
-    Renderer renderer = this.engine.renderer;
-    Process.setThreadPriority(0);
+    Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
     try
     {
       for (;;)

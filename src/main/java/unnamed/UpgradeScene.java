@@ -30,7 +30,7 @@ public final class UpgradeScene extends BaseScene {
 	 */
 	ArrayList<TouchButton>	charButtons		= new ArrayList<TouchButton>();
 	ArrayList<TouchButton>	heroButtons		= new ArrayList<TouchButton>();
-	private TouchButton	youadButton;
+	private TouchButton	adButton;
 
 	private ArrayList	charDescs		= new ArrayList();
 	private ArrayList	charEffects		= new ArrayList();
@@ -41,7 +41,7 @@ public final class UpgradeScene extends BaseScene {
 	ArrayList			levelTexts		= new ArrayList();
 
 	/**
-	 * When true, onShow refreshes through cancelAllTimers (hero entries); otherwise through
+	 * When true, onShow refreshes through refreshHeroStatus (hero entries); otherwise through
 	 * refreshCharStatus.
 	 */
 	Boolean				heroMode		= false;
@@ -53,9 +53,8 @@ public final class UpgradeScene extends BaseScene {
 
 	@Override
 	public final boolean onKeyDown( int keyCode, KeyEvent event ) {
-		// Key code 4 is the Android back key and action 0 is key down; it returns to the title
-		// scene and consumes the event.
-		if( keyCode == 4 && event.getAction() == 0 ) {
+		// Back returns to the title scene and consumes the event.
+		if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN ) {
 			playSound( "click" );
 			loadScene( "TitleScene" );
 			return true;
@@ -66,7 +65,7 @@ public final class UpgradeScene extends BaseScene {
 	@Override
 	public final void onAdFailed() {
 		// Re-enables the button that onBuild creates inactive.
-		youadButton.setActive( true );
+		adButton.setActive( true );
 	}
 
 	@Override
@@ -78,7 +77,7 @@ public final class UpgradeScene extends BaseScene {
 		// Refreshes gold, then the status of whichever list is in use.
 		refreshGold();
 		if( heroMode ) {
-			cancelAllTimers();
+			refreshHeroStatus();
 		} else {
 			refreshCharStatus();
 		}
@@ -88,12 +87,12 @@ public final class UpgradeScene extends BaseScene {
 	@Override
 	public final void onBuild() {
 		// The full-screen 480x800 background is attached first so later entities draw over it.
-		attachEntity( new HpBar( 0.0F, 0.0F, 480.0F, 800.0F, this.getTexture( "Bg" ) ) );
+		attachEntity( new HpBar( 0.0F, 0.0F, cameraWidth, cameraHeight, this.getTexture( "Bg" ) ) );
 
-		youadButton = new FacebookButton3( this, this, 0, 720.0F, this.getTexture( "YoAD" ) );
+		adButton = new FacebookButton3( this, this, 0, 720.0F, this.getTexture( "YoAD" ) );
 		// Created inactive; onAdFailed switches it on.
-		youadButton.setActive( false );
-		updateHandler.addEntity( youadButton );
+		adButton.setActive( false );
+		updateHandler.addEntity( adButton );
 
 		attachEntity( new HpBar( -5, 5, this.getTexture( "GoldenBar" ) ) );
 
@@ -103,12 +102,12 @@ public final class UpgradeScene extends BaseScene {
 		attachEntity( new HomeButton( this, this, 407.0F, 7, this
 				.getTexture( "CloseBtn" ) ) );
 
-		HpBar temp1 = new HpBar( 124, 360, this.getTexture( "TrainBaseBtn" ) );
-		attachEntity( temp1 );
+		HpBar trainBase = new HpBar( 124, 360, this.getTexture( "TrainBaseBtn" ) );
+		attachEntity( trainBase );
 		// The train button is a child of its base image, so 56,20 is relative to that image.
 		trainButton = new BuyUpgradeButton( this, this, 56, 20, this.getTexture( "TrainBtn" ) );
-		temp1.setZIndex( 1 );
-		temp1.addChild( trainButton );
+		trainBase.setZIndex( 1 );
+		trainBase.addChild( trainButton );
 
 		cannonSkillButton = new LeftPanelToggle( this, this, 8, 57, 225, 328, this.getTexturedRegion( "CannonSkillBtn" ) );
 		cannonSkillButton.setZIndex( 1 );
@@ -137,38 +136,38 @@ public final class UpgradeScene extends BaseScene {
 		// The train button stays disabled until a selection with full progress enables it.
 		setActive( trainButton, Boolean.valueOf( false ) );
 
-		SceneTabButton0 temp2 = new SceneTabButton0( this, this, 26, 590, this.getTexture( "C1" ) );
-		attachEntity( temp2 );
-		charButtons.add( temp2 );
-		SceneTabButton1 temp3 = new SceneTabButton1( this, this, 113, 590, this.getTexture( "C2" ) );
-		attachEntity( temp3 );
-		charButtons.add( temp3 );
-		SceneTabButton2 temp4 = new SceneTabButton2( this, this, 200, 590, this.getTexture( "C3" ) );
-		attachEntity( temp4 );
-		charButtons.add( temp4 );
-		SceneTabButton3 temp5 = new SceneTabButton3( this, this, 287, 590, this.getTexture( "C4" ) );
-		attachEntity( temp5 );
-		charButtons.add( temp5 );
-		HeroSelectButton temp6 = new HeroSelectButton( this, this, 374, 590, this.getTexture( "C5" ) );
-		attachEntity( temp6 );
-		charButtons.add( temp6 );
+		SceneTabButton0 c1Button = new SceneTabButton0( this, this, 26, 590, this.getTexture( "C1" ) );
+		attachEntity( c1Button );
+		charButtons.add( c1Button );
+		SceneTabButton1 c2Button = new SceneTabButton1( this, this, 113, 590, this.getTexture( "C2" ) );
+		attachEntity( c2Button );
+		charButtons.add( c2Button );
+		SceneTabButton2 c3Button = new SceneTabButton2( this, this, 200, 590, this.getTexture( "C3" ) );
+		attachEntity( c3Button );
+		charButtons.add( c3Button );
+		SceneTabButton3 c4Button = new SceneTabButton3( this, this, 287, 590, this.getTexture( "C4" ) );
+		attachEntity( c4Button );
+		charButtons.add( c4Button );
+		HeroSelectButton c5Button = new HeroSelectButton( this, this, 374, 590, this.getTexture( "C5" ) );
+		attachEntity( c5Button );
+		charButtons.add( c5Button );
 
 		// Hero buttons take the same five slots as the cannon buttons and start inactive below.
-		LevelTabButton0 temp7 = new LevelTabButton0( this, this, 26, 590, this.getTexture( "H1" ) );
-		attachEntity( temp7 );
-		heroButtons.add( temp7 );
-		LevelTabButton1 temp8 = new LevelTabButton1( this, this, 113, 590, this.getTexture( "H2" ) );
-		attachEntity( temp8 );
-		heroButtons.add( temp8 );
-		LevelTabButton2 temp9 = new LevelTabButton2( this, this, 200, 590, this.getTexture( "H3" ) );
-		attachEntity( temp9 );
-		heroButtons.add( temp9 );
-		LevelTabButton3 temp10 = new LevelTabButton3( this, this, 287, 590, this.getTexture( "H4" ) );
-		attachEntity( temp10 );
-		heroButtons.add( temp10 );
-		LevelTabButton4 temp11 = new LevelTabButton4( this, this, 374, 590, this.getTexture( "H5" ) );
-		attachEntity( temp11 );
-		heroButtons.add( temp11 );
+		LevelTabButton0 h1Button = new LevelTabButton0( this, this, 26, 590, this.getTexture( "H1" ) );
+		attachEntity( h1Button );
+		heroButtons.add( h1Button );
+		LevelTabButton1 h2Button = new LevelTabButton1( this, this, 113, 590, this.getTexture( "H2" ) );
+		attachEntity( h2Button );
+		heroButtons.add( h2Button );
+		LevelTabButton2 h3Button = new LevelTabButton2( this, this, 200, 590, this.getTexture( "H3" ) );
+		attachEntity( h3Button );
+		heroButtons.add( h3Button );
+		LevelTabButton3 h4Button = new LevelTabButton3( this, this, 287, 590, this.getTexture( "H4" ) );
+		attachEntity( h4Button );
+		heroButtons.add( h4Button );
+		LevelTabButton4 h5Button = new LevelTabButton4( this, this, 374, 590, this.getTexture( "H5" ) );
+		attachEntity( h5Button );
+		heroButtons.add( h5Button );
 
 		for( Iterator localIterator = heroButtons.iterator(); localIterator.hasNext(); ) {
 			TouchButton heroButton = (TouchButton)localIterator.next();
@@ -182,10 +181,10 @@ public final class UpgradeScene extends BaseScene {
 		// Labels show the stored level plus one, spaced 86px apart: index 0 at x 78, index 4 at x
 		// 422.
 		for( int i = 0; i < 5; i++ ) {
-			int temp12 = upgradeData.getCannonUpgrade( i );
-			TextLabel temp13 = new TextLabel( i * 86 + 78, 630, "Strok30", "" + (temp12 + 1), 2 );
-			attachEntity( temp13 );
-			levelTexts.add( temp13 );
+			int level = upgradeData.getCannonUpgrade( i );
+			TextLabel levelLabel = new TextLabel( i * 86 + 78, 630, "Strok30", "" + (level + 1), 2 );
+			attachEntity( levelLabel );
+			levelTexts.add( levelLabel );
 		}
 
 		for( int i = 0; i < 5; i++ ) {
@@ -201,7 +200,7 @@ public final class UpgradeScene extends BaseScene {
 
 		// Must be set before selectCharacter, which reads it.
 		selectedIndex = 0;
-		selectCharacter( (TouchButton)charButtons.get( 0 ) );
+		selectCharacter( charButtons.get( 0 ) );
 
 		updateHandler.start();
 	}
@@ -214,22 +213,22 @@ public final class UpgradeScene extends BaseScene {
 	 * Hero entry is affordable only when its level is below stars minus one and gold covers the
 	 * price at level plus one; e.g. level 2 with 5 stars checks price entry 3.
 	 */
-	public final void cancelAllTimers() {
+	public final void refreshHeroStatus() {
 		// Holds the hero's current level, used as the price index.
-		int cost = upgradeData.getHeroUpgrade( selectedIndex );
+		int level = upgradeData.getHeroUpgrade( selectedIndex );
 
 		boolean canUpgrade;
-		if( (cost < upgradeData.stars.getDiff() - 1)
-				&& upgradeData.gold.getDiff() >= (Integer)upgradeData.levelPrices.get( cost + 1 ) )
+		if( (level < upgradeData.stars.getDiff() - 1)
+				&& upgradeData.gold.getDiff() >= (Integer)upgradeData.levelPrices.get( level + 1 ) )
 			canUpgrade = true;
 		else {
 			canUpgrade = false;
 		}
 		if( !canUpgrade ) {
-			( (TouchButton)heroButtons.get( selectedIndex ) ).setColor( 0.95F, 0.95F, 0.95F );
+			heroButtons.get( selectedIndex ).setColor( 0.95F, 0.95F, 0.95F );
 			valueText.setColor( 1, 0, 0 );
 		} else {
-			( (TouchButton)heroButtons.get( selectedIndex ) ).setColor( 1, 1, 1 );
+			heroButtons.get( selectedIndex ).setColor( 1, 1, 1 );
 
 			if( upgradeData.getHeroUpgrade( selectedIndex ) >= upgradeData.getStars() ) {
 				valueText.setText( "MAX" );
@@ -239,7 +238,7 @@ public final class UpgradeScene extends BaseScene {
 
 		// The train button is enabled only when the selected button's progress is exactly 1.
 		if( selectedIndex != -1 ) {
-			if( ( (TouchButton)heroButtons.get( selectedIndex ) ).getProgress() == 1.0F )
+			if( heroButtons.get( selectedIndex ).getProgress() == 1.0F )
 				setActive( trainButton, Boolean.valueOf( true ) );
 			else
 				setActive( trainButton, Boolean.valueOf( false ) );
@@ -247,23 +246,23 @@ public final class UpgradeScene extends BaseScene {
 	}
 
 	/**
-	 * Same affordability check and colouring as cancelAllTimers, for cannon entries.
+	 * Same affordability check and colouring as refreshHeroStatus, for cannon entries.
 	 */
 	public final void refreshCharStatus() {
-		int CannonUpgrade = upgradeData.getCannonUpgrade( selectedIndex );
+		int level = upgradeData.getCannonUpgrade( selectedIndex );
 
 		boolean canBuy;
-		if( (CannonUpgrade < upgradeData.stars.getDiff() - 1)
-				&& upgradeData.gold.getDiff() >= (Integer)upgradeData.levelPrices.get( CannonUpgrade + 1 ) )
+		if( (level < upgradeData.stars.getDiff() - 1)
+				&& upgradeData.gold.getDiff() >= (Integer)upgradeData.levelPrices.get( level + 1 ) )
 			canBuy = true;
 		else {
 			canBuy = false;
 		}
 		if( !canBuy ) {
-			( (TouchButton)charButtons.get( selectedIndex ) ).setColor( 0.95F, 0.95F, 0.95F );
+			charButtons.get( selectedIndex ).setColor( 0.95F, 0.95F, 0.95F );
 			valueText.setColor( 1, 0, 0 );
 		} else {
-			( (TouchButton)charButtons.get( selectedIndex ) ).setColor( 1, 1, 1 );
+			charButtons.get( selectedIndex ).setColor( 1, 1, 1 );
 
 			if( upgradeData.getCannonUpgrade( selectedIndex ) >= upgradeData.getStars() ) {
 				valueText.setText( "MAX" );
@@ -272,7 +271,7 @@ public final class UpgradeScene extends BaseScene {
 		}
 
 		if( selectedIndex != -1 )
-			if( ( (TouchButton)charButtons.get( selectedIndex ) ).getProgress() == 1.0F )
+			if( charButtons.get( selectedIndex ).getProgress() == 1.0F )
 				setActive( trainButton, Boolean.valueOf( true ) );
 			else
 				setActive( trainButton, Boolean.valueOf( false ) );
@@ -336,7 +335,7 @@ public final class UpgradeScene extends BaseScene {
 		scene.selectBox.setPosition( button.getX(), button.getY() );
 		scene.selectBox.setActive( true );
 
-		scene.cancelAllTimers();
+		scene.refreshHeroStatus();
 
 		// Hero values are read from getLevel at the index plus 5.
 		int level = scene.upgradeData.getHeroUpgrade( scene.selectedIndex );
@@ -354,12 +353,12 @@ public final class UpgradeScene extends BaseScene {
 	}
 
 	/**
-	 * "price" is the current level; the shown price is that of level price + 1.
+	 * The shown price is that of level + 1.
 	 */
-	void updateLabels( int position, int price ) {
+	void updateLabels( int position, int level ) {
 
-		levelText.setText( "" + charLevelNames.get( position ) + "  LV" + (price + 1) );
-		valueText.setText( "" + upgradeData.getLevelPrice( price + 1 ) );
+		levelText.setText( "" + charLevelNames.get( position ) + "  LV" + (level + 1) );
+		valueText.setText( "" + upgradeData.getLevelPrice( level + 1 ) );
 		descText.setText( "" + charDescs.get( position ) );
 		effectText.setText( (String)charEffects.get( position ) + upgradeData.getLevel( position ) + "  "
 				+ getStringResource( R.string.nextValueText )
@@ -377,10 +376,10 @@ public final class UpgradeScene extends BaseScene {
 		}
 	}
 
-	void updateNextLabels( int position, int price ) {
+	void updateNextLabels( int position, int level ) {
 
-		levelText.setText( "" + heroLevelNames.get( selectedIndex ) + "  LV" + (price + 1) );
-		valueText.setText( "" + upgradeData.getLevelPrice( price + 1 ) );
+		levelText.setText( "" + heroLevelNames.get( selectedIndex ) + "  LV" + (level + 1) );
+		valueText.setText( "" + upgradeData.getLevelPrice( level + 1 ) );
 		descText.setText( "" + heroDescs.get( position ) );
 		// Hero entries use indexes offset by 5 for current and next values.
 		effectText.setText( (String)heroEffects.get( position ) + upgradeData.getLevel( position + 5 ) + "  "

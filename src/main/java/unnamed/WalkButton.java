@@ -3,8 +3,8 @@ package unnamed;
 final class WalkButton extends TouchButton {
     private BattleScene scene;
 
-    WalkButton(BattleScene scene, TextureRegion textureregion, float x, float y, TextureSprite buttonlistener) {
-        super(textureregion, 400.0F, 470.0F, buttonlistener);
+    WalkButton(BattleScene scene, TextureRegion parentScene, float x, float y, TextureSprite texture) {
+        super(parentScene, 400.0F, 470.0F, texture);
         this.scene = scene;
     }
 
@@ -13,13 +13,13 @@ final class WalkButton extends TouchButton {
         scene.playSound("walk");
         scene.armyButton.setAlpha(0.9F);
         scene.armyButton.setColor(0.5F, 0.5F, 0.5F);
-        BattleScene.updateWalk(scene);
+        BattleScene.deployArmy(scene);
     }
 
     @Override
     public final void onHeld() {
-        // updateWalk repeats each frame while the button stays held.
-        BattleScene.updateWalk(scene);
+        // deployArmy repeats each frame while the button stays held.
+        BattleScene.deployArmy(scene);
     }
 
     @Override

@@ -3,9 +3,9 @@ package unnamed;
 final class WalkTriggerButton extends TouchButton {
     private BattleScene scene;
 
-    WalkTriggerButton(BattleScene scene, TextureRegion textureregion, float f,
-    		float f1, float f2, float f3, TextureSprite buttonlistener) {
-        super(textureregion, 2.0F, 470.0F, 80.0F, 70.0F, buttonlistener);
+    WalkTriggerButton(BattleScene scene, TextureRegion parentScene, float x,
+    		float y, float width, float height, TextureSprite texture) {
+        super(parentScene, 2.0F, 470.0F, 80.0F, 70.0F, texture);
         this.scene = scene;
     }
 

@@ -37,9 +37,9 @@ public class BattleTest extends Play
 		idle(1.6f);
 		assertTrue(activity.getSound("go").player.isPlaying());
 		assertTrue(activity.getSound("boom").player.isPlaying());
-		int spawned = battle.killCount;
+		int spawned = battle.enemyCount;
 		idle(5.5f);
-		assertTrue(battle.killCount > spawned);
+		assertTrue(battle.enemyCount > spawned);
 		// the fifth tick levels up; the spawn limit grows on every third wave only
 		battle.spawnCounter = 4;
 		idle(5.5f);

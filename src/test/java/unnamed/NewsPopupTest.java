@@ -67,7 +67,7 @@ public class NewsPopupTest extends Play
 
 	private Text popup()
 	{
-		Text popup = HudManager.getInstance().fpsText;
+		Text popup = HudManager.getInstance().infoDialog;
 		return popup != null && popup.getParent() == HudManager.getInstance().layer && popup.isVisible() ? popup : null;
 	}
 
@@ -113,7 +113,7 @@ public class NewsPopupTest extends Play
 		String stored = (String) info().strings.get("date");
 		launch();
 		assertFalse(fetched(stored, 1500));
-		assertNull(HudManager.getInstance().fpsText);
+		assertNull(HudManager.getInstance().infoDialog);
 
 		info().putString("date", "2000-01-01 00;00;00");
 		info().flush();
@@ -130,7 +130,7 @@ public class NewsPopupTest extends Play
 		launch();
 		assertTrue(fetched("", 10000));
 		idle(0.1f);
-		assertNull(HudManager.getInstance().fpsText);
+		assertNull(HudManager.getInstance().infoDialog);
 	}
 
 	@Test
@@ -138,13 +138,13 @@ public class NewsPopupTest extends Play
 	{
 		launch();
 		assertFalse(fetched("", 1500));
-		assertNull(HudManager.getInstance().fpsText);
+		assertNull(HudManager.getInstance().infoDialog);
 		assertTrue(scene() instanceof GoldTreeScene);
 
 		serve("Studio news " + LINK);
 		launch();
 		assertFalse(fetched("", 1500));
-		assertNull(HudManager.getInstance().fpsText);
+		assertNull(HudManager.getInstance().infoDialog);
 		idle(1);
 		assertTrue(scene() instanceof GoldTreeScene);
 	}

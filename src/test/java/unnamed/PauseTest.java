@@ -18,9 +18,9 @@ public class PauseTest extends Play
 		tap(455, 20);
 		assertTrue(battle.pauseLocked);
 		assertNotNull(battle.updateHandler.getChildScene());
-		int spawned = battle.killCount;
+		int spawned = battle.enemyCount;
 		idle(6);
-		assertTrue(battle.killCount == spawned);
+		assertTrue(battle.enemyCount == spawned);
 		tap(330, 360);
 		assertFalse(battle.pauseLocked);
 		assertNull(battle.updateHandler.getChildScene());
