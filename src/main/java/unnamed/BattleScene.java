@@ -1083,7 +1083,6 @@ public final class BattleScene extends BaseScene implements SceneTouchListener {
 					lostCounter.setValue( 0 );
 					fastMode = false;
 					sceneClosing = true;
-					sceneClosing = true;
 					
 					gameOverSprite.clearModifiers();
 					gameOverSprite.addModifier( new ShakeEffect2( 0.5f, 10f, 1f ) );

@@ -22,22 +22,22 @@ public final class InputConfirmListener implements View.OnClickListener {
 
 		str1 = str1.replaceAll( " ", "" );
 
-		// A limit applies only when requestCode is positive and the text's byte length exceeds it.
-		if( ( YoInputWindow.requestCode > 0 )
-				&& ( str1.getBytes().length > YoInputWindow.requestCode ) ) {
+		// A limit applies only when maxLength is positive and the text's byte length exceeds it.
+		if( ( YoInputWindow.maxLength > 0 )
+				&& ( str1.getBytes().length > YoInputWindow.maxLength ) ) {
 			String str2 = "";
 			for( int i = 1; i <= str1.length(); i++ ) {
 				str2 = str1.substring( 0, i );
 				// Grows a prefix until its estimated size passes the limit: bytes/3*2 + bytes%3 +
 				// 1; e.g. 7 bytes gives 4 + 1 + 1 = 6.
 				if( str2.getBytes().length / 3
-						* 2 + str2.getBytes().length % 3 + 1 > YoInputWindow.requestCode ) {
+						* 2 + str2.getBytes().length % 3 + 1 > YoInputWindow.maxLength ) {
 					break;
 				}
 			}
 
-			if( str2.length() > YoInputWindow.requestCode ) {
-				str2 = str2.substring( 0, YoInputWindow.requestCode );
+			if( str2.length() > YoInputWindow.maxLength ) {
+				str2 = str2.substring( 0, YoInputWindow.maxLength );
 			}
 			str1 = str2;
 		}

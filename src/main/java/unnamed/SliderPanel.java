@@ -28,11 +28,11 @@ public final class SliderPanel extends Panel {
 		this.scale = (256.0F / 100.0F);
 	}
 
-	public final void applyHighlight(final float x, final float y, final float width, final float height) {
+	public final void applyHighlight(final float red, final float green, final float blue, final float alpha) {
 		this.background.setColor(0.89F, 0.89F, 0.89F, 1.0F);
 	}
 
-	public final void applyDim(final float x, final float y, final float width, final float height) {
+	public final void applyDim(final float red, final float green, final float blue, final float alpha) {
 		for (int i = 0; i < this.edges.length; i++) {
 			this.edges[i].setColor(0.26F, 0.26F, 0.26F, 1.0F);
 		}
@@ -41,11 +41,11 @@ public final class SliderPanel extends Panel {
 	/**
 	 * The argument is not used; the fill is always 100 * 2.56 = 256, the full width.
 	 */
-	public final void setProgress(final float paramF) {
+	public final void setProgress(final float percent) {
 		this.fillBar.setWidth(100.0F * this.scale);
 	}
 
-	public final void applyFillHighlight(final float x, final float y, final float width, final float height) {
+	public final void applyFillHighlight(final float red, final float green, final float blue, final float alpha) {
 		this.fillBar.setColor(1.0F, 1.0F, 0.0F, 1.0F);
 	}
 }

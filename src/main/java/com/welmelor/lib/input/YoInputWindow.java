@@ -21,7 +21,7 @@ public class YoInputWindow extends Activity {
 	/**
 	 * Static so other classes can read it without holding this activity; -1 is its starting value.
 	 */
-	public static int requestCode=-1;
+	public static int maxLength=-1;
 	static InputLoader pendingLoader=null;
 	static InputListener pendingListener=null;
 	

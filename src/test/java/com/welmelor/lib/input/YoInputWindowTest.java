@@ -47,7 +47,7 @@ public class YoInputWindowTest
 	@Test
 	public void aTextOverTheByteLimitIsCutToIt()
 	{
-		YoInputWindow.requestCode = 6;
+		YoInputWindow.maxLength = 6;
 		try
 		{
 			YoInputWindow window = Robolectric.buildActivity(YoInputWindow.class).setup().get();
@@ -56,7 +56,7 @@ public class YoInputWindowTest
 		}
 		finally
 		{
-			YoInputWindow.requestCode = -1;
+			YoInputWindow.maxLength = -1;
 		}
 	}
 }
