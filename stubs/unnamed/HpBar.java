@@ -13,12 +13,6 @@ public class HpBar extends Entity
 		super(x, y, width, height);
 	}
 
-	/** The red part of the colour. */
-	public float getProgress()
-	{
-		return getRed();
-	}
-
 	/** No counterpart in a stand-in. */
 	public void setDuration(float duration)
 	{

@@ -238,7 +238,7 @@ public final class UpgradeScene extends BaseScene {
 
 		// The train button is enabled only when the selected button's progress is exactly 1.
 		if( selectedIndex != -1 ) {
-			if( heroButtons.get( selectedIndex ).getProgress() == 1.0F )
+			if( heroButtons.get( selectedIndex ).getRed() == 1.0F )
 				setActive( trainButton, Boolean.valueOf( true ) );
 			else
 				setActive( trainButton, Boolean.valueOf( false ) );
@@ -271,7 +271,7 @@ public final class UpgradeScene extends BaseScene {
 		}
 
 		if( selectedIndex != -1 )
-			if( charButtons.get( selectedIndex ).getProgress() == 1.0F )
+			if( charButtons.get( selectedIndex ).getRed() == 1.0F )
 				setActive( trainButton, Boolean.valueOf( true ) );
 			else
 				setActive( trainButton, Boolean.valueOf( false ) );
@@ -292,7 +292,7 @@ public final class UpgradeScene extends BaseScene {
 	 * Selects a cannon tab; the caller must set selectedIndex first.
 	 */
 	void selectCharacter( TouchButton button ) {
-		if( button.getProgress() == 1.0F ) {
+		if( button.getRed() == 1.0F ) {
 			setActive( trainButton, Boolean.valueOf( true ) );
 		} else {
 			setActive( trainButton, Boolean.valueOf( false ) );
@@ -327,7 +327,7 @@ public final class UpgradeScene extends BaseScene {
 
 	// Selects a hero tab and shows the upgrade info of the selected hero skill
 	static void selectHero( UpgradeScene scene, TouchButton button ) {
-		if( button.getProgress() == 1.0F ) {
+		if( button.getRed() == 1.0F ) {
 			setActive( scene.trainButton, Boolean.valueOf( true ) );
 		} else {
 			setActive( scene.trainButton, Boolean.valueOf( false ) );
