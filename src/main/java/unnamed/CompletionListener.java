@@ -14,7 +14,7 @@ public class CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        activity.lm.setLevel(activity.onPause_nextlevel);
+        activity.lm.setLevel(activity.nextLevel);
         activity.finish();
     }
 }

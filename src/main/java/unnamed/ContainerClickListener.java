@@ -14,6 +14,6 @@ public class ContainerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.msg.setVisibility(activity.msg.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        activity.controlBar.setVisibility(activity.controlBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 }

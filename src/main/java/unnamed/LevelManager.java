@@ -45,10 +45,6 @@ public class LevelManager {
         positions.put(level, position);
     }
 
-    public void recordProgress(int level, int seconds) {
-        savePosition(level, seconds);
-    }
-
     public int getPosition(int level) {
         Integer position = positions.get(level);
         return position == null ? 0 : position;

@@ -17,6 +17,6 @@ public class SplashMuteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         muted = !muted;
         SplashMediaHolder.mediaPlayer.setVolume(muted ? 0 : 1, muted ? 0 : 1);
-        activity.closeButton.setImageResource(muted ? android.R.drawable.ic_lock_silent_mode : android.R.drawable.ic_lock_silent_mode_off);
+        activity.muteButton.setImageResource(muted ? android.R.drawable.ic_lock_silent_mode : android.R.drawable.ic_lock_silent_mode_off);
     }
 }

@@ -25,8 +25,8 @@ public class SurfaceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adView != null) {
             AppConfig.handleClick(HodoADView.getContext(adView), 0, AppConfig.bannerType);
-        } else if (activity.lm.getAction(activity.onPause_nowlevel) != null) {
-            activity.config.execute(activity.lm.getCommand(activity.onPause_nowlevel));
+        } else if (activity.lm.getAction(activity.nowLevel) != null) {
+            activity.config.execute(activity.lm.getCommand(activity.nowLevel));
         }
     }
 }

@@ -21,7 +21,7 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
         MediaPlayer mp = SVideoActivity.mediaPlayer;
         mp.setDisplay(holder);
         if (!activity.resumeFlag) {
-            mp.seekTo(activity.lm.getPosition(activity.onPause_nowlevel) * 1000);
+            mp.seekTo(activity.lm.getPosition(activity.nowLevel) * 1000);
             mp.start();
             SVideoActivity.controller = new PlayerController(mp);
         }

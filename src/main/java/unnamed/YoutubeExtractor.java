@@ -24,10 +24,6 @@ public class YoutubeExtractor implements Runnable {
         this.listener = listener;
     }
 
-    public void setCallback(Listener listener) {
-        setListener(listener);
-    }
-
     public void extract() {
         new Thread(this).start();
     }

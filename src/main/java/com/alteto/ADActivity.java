@@ -1,12 +1,15 @@
 package com.alteto;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -59,8 +62,8 @@ public class ADActivity extends Activity {
     public String lastUrl = "";
     public Handler handler = new ActivityHandler(this);
 
-    public static void playVideoUrl(ADActivity aDActivity, String str) {
-        aDActivity.playVideo(str);
+    public static void playVideoUrl(ADActivity activity, String url) {
+        activity.playVideo(url);
     }
 
     // Video on the top half of the screen, web page below it
@@ -74,24 +77,23 @@ public class ADActivity extends Activity {
         // The box spans the full width and half the height. On a 1080x1920 screen that is
         // 1080x960.
         LayoutParams layoutParams = new LayoutParams(displayMetrics.widthPixels, displayMetrics.heightPixels / 2);
-        // Rule 10 pins the box to the parent's top.
-        layoutParams.addRule(10);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         this.videoView = new VideoView(this);
         this.videoView.setVideoURI(Uri.parse(str));
         this.videoView.requestFocus();
         android.widget.MediaController mediaController = new android.widget.MediaController(this);
         this.videoView.setMediaController(mediaController);
         this.videoLayoutParams = new LayoutParams(displayMetrics.widthPixels, displayMetrics.heightPixels / 2);
-        this.videoLayoutParams.addRule(13);
+        this.videoLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         provider.addView(this.videoView, this.videoLayoutParams);
         this.videoView.setOnPreparedListener(new VideoPreparedListener(this, provider));
         this.videoView.setOnCompletionListener(new VideoCompletionHandler(this));
         this.closeButton = new ImageButton(this);
-        this.closeButton.setImageResource(17301560);
-        this.closeButton.setBackgroundColor(0);
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-        layoutParams2.addRule(9);
-        layoutParams2.addRule(10);
+        this.closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        this.closeButton.setBackgroundColor(Color.TRANSPARENT);
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         provider.addView(this.closeButton, layoutParams2);
         this.closeButton.setOnClickListener(new CloseButtonListener(this));
         this.container.addView(provider, layoutParams);
@@ -100,37 +102,36 @@ public class ADActivity extends Activity {
         this.webView.setActivity(this);
         this.webView.setWebChromeClient(new WebChromeClientHandler(this));
         this.webView.setBannerListener(new BannerHandler(this));
-        LayoutParams layoutParams3 = new LayoutParams(-1, -1);
-        // Rule 3 places the web view below the video box and lets it fill the remaining height.
-        layoutParams3.addRule(3, provider.getId());
+        LayoutParams layoutParams3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        // The web view goes below the video box and fills the remaining height.
+        layoutParams3.addRule(RelativeLayout.BELOW, provider.getId());
         this.webView.loadUrl(getIntent().getStringExtra("web_path"));
         this.container.addView(this.webView, layoutParams3);
     }
 
-    public static void playWebVideo(ADActivity aDActivity, String str) {
-        aDActivity.playVideoWithWeb(str);
+    public static void playWebVideo(ADActivity activity, String url) {
+        activity.playVideoWithWeb(url);
     }
 
     private void playVideo(String str) {
         this.videoView = new VideoView(this);
         this.videoView.setVideoURI(Uri.parse(str));
         this.videoView.requestFocus();
-        // The view is wrap-content and centred by rule 13, so the video keeps its own size inside
-        // the black container.
-        this.videoLayoutParams = new LayoutParams(-2, -2);
-        this.videoLayoutParams.addRule(13);
+        // The view is wrap-content and centred, so the video keeps its own size inside the black
+        // container.
+        this.videoLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        this.videoLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         android.widget.MediaController mediaController = new android.widget.MediaController(this);
         this.videoView.setMediaController(mediaController);
         this.container.addView(this.videoView, this.videoLayoutParams);
         this.videoView.setOnPreparedListener(new VideoPreparedHandler(this));
         this.videoView.setOnCompletionListener(new VideoCompletionListener(this));
         this.closeButton = new ImageButton(this);
-        this.closeButton.setImageResource(17301560);
-        this.closeButton.setBackgroundColor(0);
-        LayoutParams layoutParams = new LayoutParams(-2, -2);
-        // Rules 9 and 10 put the close button in the top-left corner, over the video.
-        layoutParams.addRule(9);
-        layoutParams.addRule(10);
+        this.closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        this.closeButton.setBackgroundColor(Color.TRANSPARENT);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         this.container.addView(this.closeButton, layoutParams);
         this.closeButton.setOnClickListener(new CloseClickListener(this));
     }
@@ -149,7 +150,7 @@ public class ADActivity extends Activity {
                 // records 125.
                 int currentPosition = this.mediaPlayer.getCurrentPosition() / 1000;
                 AdUtils.logDebug("xmlAction", "finish posotion=" + currentPosition);
-                this.progressRecorder.recordProgress(this.level, currentPosition);
+                this.progressRecorder.savePosition(this.level, currentPosition);
             }
         } catch (Exception e) {
             AdUtils.logError("Video", "finish e=" + e);
@@ -161,7 +162,7 @@ public class ADActivity extends Activity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         AppConfig.isAdShowing = true;
         AdUtils.logDebug("ADActivity", "onCreate");
         // type and video_type are compared with equals on the receiver, so a missing extra makes
@@ -172,11 +173,11 @@ public class ADActivity extends Activity {
         AdUtils.logDebug("ADActivity", "type=" + this.type);
         AdUtils.logDebug("ADActivity", "url=" + this.path);
         this.container = new RelativeLayout(this);
-        this.container.setBackgroundColor(-16777216);
-        this.container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        // Plain video is landscape (0) and plays the path directly, with no level tracking.
+        this.container.setBackgroundColor(Color.BLACK);
+        this.container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // Plain video is landscape and plays the path directly, with no level tracking.
         if (this.type.equals("video")) {
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             playVideo(this.path);
         } else if (this.type.equals("xml_video")) {
             // The level defaults to 0 when "nowLevel" is absent. finish reports progress against
@@ -187,7 +188,7 @@ public class ADActivity extends Activity {
             // The same LevelManager instance is shared with the config, so both read and write one
             // progress store.
             this.videoConfig.levelManager = this.progressRecorder;
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             AdUtils.logDebug("ADActivity", "video_type=" + this.videoType);
             // For youtube the playable URL is not known yet. The extractor listener starts
             // playback later, so videoView stays null until then.
@@ -204,9 +205,9 @@ public class ADActivity extends Activity {
             this.progressRecorder = ManagerRegistry.instance.getLevelManager();
             this.videoConfig = new AdLevelConfig(this);
             this.videoConfig.levelManager = this.progressRecorder;
-            // web_video is portrait (1) because the video takes the top half and a web page fills
-            // the bottom.
-            setRequestedOrientation(1);
+            // web_video is portrait because the video takes the top half and a web page fills the
+            // bottom.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (this.videoType.equals("youtube")) {
                 AdUtils.logDebug("ADActivity", "youtube");
                 YoutubeExtractor youtubeExtractor = new YoutubeExtractor(this.path);
@@ -216,10 +217,10 @@ public class ADActivity extends Activity {
                 playVideoWithWeb(this.path);
             }
         } else {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.webView = new BaseWebView(this, 2);
             this.webView.setType(2);
-            this.webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            this.webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.webView.setActivity(this);
             this.webView.setWebChromeClient(new WebChromeClientImpl(this));
             this.webView.setBannerListener(new BannerListenerImpl(this));
@@ -227,8 +228,8 @@ public class ADActivity extends Activity {
             this.container.addView(this.webView);
         }
         // The progress bar is added last, so it draws above every other child.
-        this.progressLayoutParams = new LayoutParams(-2, -2);
-        this.progressLayoutParams.addRule(13);
+        this.progressLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        this.progressLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.progressBar = new ProgressBar(this);
         this.progressBar.setMax(100);
         this.container.addView(this.progressBar, this.progressLayoutParams);

@@ -150,8 +150,8 @@ public class BaseWebView extends RelativeLayout {
 	public void setSize(int width, int height){
 		
 	}
-	public void setWebNAme(String type) {
-		this.webName = type;
+	public void setWebName(String webName) {
+		this.webName = webName;
 	}
 	  
 	public void setLevel(int level, int subLevel){
@@ -165,8 +165,8 @@ public class BaseWebView extends RelativeLayout {
 		webController.activity =  activity;
 	}
 	
-	public void setREactView(HodoADView layout) {
-		webController.adView = layout;
+	public void setAdView(HodoADView adView) {
+		webController.adView = adView;
 	}
 	
 	public void setPostData(AdRequest postData) {
@@ -209,7 +209,7 @@ public class BaseWebView extends RelativeLayout {
 		addView(webView,webParams);
 			
 	    
-		// webName is still "" at this point, since setWebNAme runs only after construction.
+		// webName is still "" at this point, since setWebName runs only after construction.
 		webController = new AdLevelConfig(this.context);
 		webController.webName = webName;
 		webController.baseWebView = this;
@@ -230,7 +230,7 @@ public class BaseWebView extends RelativeLayout {
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setUseWideViewPort(true);
 		
-		setScrollBarStyle(0);
+		setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		webView.getSettings().setSupportZoom(false);
 		
 		// WebViewClient
@@ -282,7 +282,7 @@ public class BaseWebView extends RelativeLayout {
 		// callback. Any other source is played straight from its URL.
 		if(video_type.equals("youtube")){
 			YoutubeExtractor e = new YoutubeExtractor(src);
-			e.setCallback(new YoutubeCallback(this));
+			e.setListener(new YoutubeCallback(this));
 			e.extract();
 		}else {
 			// The URL is stored before the message is posted, because the handler reads it back

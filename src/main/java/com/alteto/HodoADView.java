@@ -103,16 +103,16 @@ public class HodoADView extends RelativeLayout implements ControllerListener  {
 		params =  new RelativeLayout.LayoutParams(AppConfig.bannerWidth,AppConfig.bannerHeight);
 		bv.primaryBanner.setLayoutParams(params);
 		bv.primaryBanner.setControllerListener(bv);
-		bv.primaryBanner.setREactView(bv);
-		bv.primaryBanner.setWebNAme("banner1");
+		bv.primaryBanner.setAdView(bv);
+		bv.primaryBanner.setWebName("banner1");
 		bv.primaryBanner.setBannerListener(new PrimaryBannerListener(bv));
 		
 		bv.secondaryBanner = new BaseWebView(bv.context); 
 		params = new RelativeLayout.LayoutParams(AppConfig.bannerWidth,AppConfig.bannerHeight);
 		bv.secondaryBanner.setLayoutParams(params);
 		bv.secondaryBanner.setControllerListener(bv);
-		bv.secondaryBanner.setREactView(bv);
-		bv.secondaryBanner.setWebNAme("banner2");
+		bv.secondaryBanner.setAdView(bv);
+		bv.secondaryBanner.setWebName("banner2");
 		bv.secondaryBanner.setBannerListener(new SecondaryBannerListener(bv));
 		
 		bv.addView(bv.primaryBanner);
@@ -141,8 +141,8 @@ public class HodoADView extends RelativeLayout implements ControllerListener  {
 					SplashaActivity.instance.finish();
 				}
 				
-				if(SVideoActivity.sVideoActivity != null){
-					SVideoActivity.sVideoActivity.finish();
+				if(SVideoActivity.instance != null){
+					SVideoActivity.instance.finish();
 				}
 			}
 		}

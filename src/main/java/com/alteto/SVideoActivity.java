@@ -60,9 +60,9 @@ public class SVideoActivity extends Activity {
 	private SurfaceHolder surfaceHolder = null;
 	private SurfaceView surfaceView = null;
 	private RelativeLayout.LayoutParams rlpProgressBar = null;
-	public LinearLayout msg = null;
+	public LinearLayout controlBar = null;
 
-	public static SVideoActivity sVideoActivity = null;
+	public static SVideoActivity instance = null;
 	public static MediaPlayer mediaPlayer = null;
 	private boolean m_bMusic = false;
 	public ProgressBar mProgressBar = null;
@@ -71,8 +71,8 @@ public class SVideoActivity extends Activity {
 	public AdLevelConfig config = null;
 	public ImageButton muteButton = null;
 	public boolean resumeFlag = false;
-	public int onPause_nowlevel = 0;
-	public int onPause_nextlevel = 0;
+	public int nowLevel = 0;
+	public int nextLevel = 0;
 	public Handler mHandler = new ActivityHandler2(this);
 	public Handler handler;
 
@@ -85,7 +85,7 @@ public class SVideoActivity extends Activity {
 			if (mediaPlayer != null) {
 				int position = controller.currentPosition;
 				AdUtils.logInfo("SVideoActivity", "posotion=" + position);
-				lm.savePosition(onPause_nowlevel, position);
+				lm.savePosition(nowLevel, position);
 
 			}
 			if (controller != null) {
@@ -108,12 +108,12 @@ public class SVideoActivity extends Activity {
 		if (AppConfig.baseWebView != null) {
 			AppConfig.baseWebView.pauseTime();
 		}
-		sVideoActivity = this;
+		instance = this;
 		AppConfig.isAdShowing = true;
 		AdUtils.logDebug("SVideoActivity", "SVideoActivity onCreate");
 
 		lm = ManagerRegistry.instance.getLevelManager();
-		config = new AdLevelConfig(sVideoActivity);
+		config = new AdLevelConfig(instance);
 		config.levelManager = lm;
 
 		// This must run before setContentView, which is called further down.
@@ -129,8 +129,8 @@ public class SVideoActivity extends Activity {
 			RelativeLayout.LayoutParams.FILL_PARENT,
 			RelativeLayout.LayoutParams.FILL_PARENT));
 		videoPath = getIntent().getStringExtra("path");
-		onPause_nowlevel = getIntent().getIntExtra("nowLevel", 0);
-		onPause_nextlevel = getIntent().getIntExtra("nextLevel", 0);
+		nowLevel = getIntent().getIntExtra("nowLevel", 0);
+		nextLevel = getIntent().getIntExtra("nextLevel", 0);
 		videoPath = getIntent().getStringExtra("path");
 		AdUtils.logWarning("SVideoActivity", "src width="
 			+ videoWidth);
@@ -143,7 +143,7 @@ public class SVideoActivity extends Activity {
 		// 112 px.
 		if (videoWidth == 320) {
 			videoWidth = AppConfig.screenWidth;
-			float calHeight = ((float) AppConfig.screenWidth / (float) 320)
+			float calHeight = ((float) AppConfig.screenWidth / 320)
 				* videoHeight;
 			if (videoHeight > 0)
 				videoHeight = (int) calHeight;
@@ -152,14 +152,14 @@ public class SVideoActivity extends Activity {
 			// Any other size above 0 is taken as dp and turned into pixels. At density 2.0, 160 x
 			// 90 becomes 320 x 180.
 			if (videoWidth > 0)
-				videoWidth = (int) (dm.density * (float) videoWidth);
+				videoWidth = (int) (dm.density * videoWidth);
 			if (videoHeight > 0)
-				videoHeight = (int) (dm.density * (float) videoHeight);
+				videoHeight = (int) (dm.density * videoHeight);
 		}
 
 		// The level manager is set to the level passed in before the control bar for that level is
 		// built.
-		lm.setLevel(onPause_nowlevel);
+		lm.setLevel(nowLevel);
 		// 0 and -1 were left unscaled, so an input of 0 ends up as FILL_PARENT and -1 as
 		// WRAP_CONTENT; a width of the whole screen fills it.
 		if (videoWidth == 0) {
@@ -337,20 +337,20 @@ public class SVideoActivity extends Activity {
 
 		// The control bar is created only once. Calling this again adds another surface and mute
 		// button but no second bar.
-		if (msg == null) {
-			msg = lm.createControlBar(this, onPause_nowlevel, config,
+		if (controlBar == null) {
+			controlBar = lm.createControlBar(this, nowLevel, config,
 				mediaPlayer);
 			RelativeLayout.LayoutParams rlpControl = new RelativeLayout.LayoutParams(
 				AppConfig.controlBarWidth,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 			rlpControl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			rlpControl.addRule(RelativeLayout.CENTER_VERTICAL);
-			video.addView(msg, rlpControl);
+			video.addView(controlBar, rlpControl);
 
 			video.setOnClickListener(new ContainerClickListener(this));
 		}
 		AdUtils.logDebug("SVideoActivity", "setMusicButton");
-		muteButton = new ImageButton(sVideoActivity);
+		muteButton = new ImageButton(instance);
 
 		muteButton.setBackgroundColor(Color.TRANSPARENT);
 
@@ -401,7 +401,7 @@ public class SVideoActivity extends Activity {
 		// The static references are cleared and the banner is resumed before the player is
 		// released. A failure while stopping therefore cannot skip them.
 		AppConfig.isAdShowing = false;
-		sVideoActivity = null;
+		instance = null;
 		if (AppConfig.baseWebView != null) {
 			AppConfig.baseWebView.resumeTime();
 		}

@@ -38,7 +38,7 @@ public class SplashaActivity extends Activity {
 	private int videoWidth = 0;
 	private int videoHeight = 0;
 	private String contentType = null;
-	public ImageButton closeButton = null;
+	public ImageButton muteButton = null;
 	public static SplashaActivity instance;
 
 	@Override
@@ -98,7 +98,7 @@ public class SplashaActivity extends Activity {
 		if (videoWidth == 320) {
 			AdUtils.logDebug("ADVIEW", "case3");
 			videoWidth = AppConfig.screenWidth;
-			float calHeight = ((float) AppConfig.screenWidth / (float) 320)
+			float calHeight = ((float) AppConfig.screenWidth / 320)
 				* videoHeight;
 			AdUtils.logDebug("ADVIEW", "f_height=" + calHeight);
 
@@ -107,9 +107,9 @@ public class SplashaActivity extends Activity {
 			AdUtils.logDebug("ADVIEW", "height=" + videoHeight);
 		} else {
 			if (videoWidth > 0)
-				videoWidth = (int) (dm.density * (float) videoWidth);
+				videoWidth = (int) (dm.density * videoWidth);
 			if (videoHeight > 0)
-				videoHeight = (int) (dm.density * (float) videoHeight);
+				videoHeight = (int) (dm.density * videoHeight);
 		}
 		isBackgroundClear = getIntent().getStringExtra("isBackgroundClear");
 
@@ -167,21 +167,19 @@ public class SplashaActivity extends Activity {
 			holder.addCallback(new SplashSurfaceCallback(this));
 			videoView.setOnClickListener(new SplashSurfaceClickListener(this));
 			SplashMediaHolder.mediaPlayer.setOnCompletionListener(new SplashCompletionListener(this));
-			// Despite the field name, this button shows the silent-mode icon, and clicks on it go
-			// to SplashMuteClickListener.
-			closeButton = new ImageButton(SplashaActivity.this);
-			closeButton
+			muteButton = new ImageButton(SplashaActivity.this);
+			muteButton
 				.setImageResource(android.R.drawable.ic_lock_silent_mode);
-			closeButton.setBackgroundColor(Color.TRANSPARENT);
+			muteButton.setBackgroundColor(Color.TRANSPARENT);
 
 			RelativeLayout.LayoutParams buttonlayout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 			buttonlayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			buttonlayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-			rl.addView(closeButton, buttonlayout);
+			rl.addView(muteButton, buttonlayout);
 
-			closeButton.setOnClickListener(new SplashMuteClickListener(this));
+			muteButton.setOnClickListener(new SplashMuteClickListener(this));
 
 		} else {
 

@@ -294,7 +294,7 @@ public class HodoTest extends AdViews {
         View box = (View) video.muteButton.getParent();
         assertEquals((int) (AppConfig.screenWidth / 320f * 50), box.getLayoutParams().height);
         assertEquals(View.GONE, video.mProgressBar.getVisibility());
-        assertNotNull(video.msg);
+        assertNotNull(video.controlBar);
         SurfaceView surface = find(box, SurfaceView.class);
         for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
             c.surfaceCreated(surface.getHolder());
@@ -331,9 +331,9 @@ public class HodoTest extends AdViews {
             c.surfaceCreated(surface.getHolder());
         assertTrue(splash.run);
         assertTrue(SplashMediaHolder.mediaPlayer.isPlaying());
-        splash.closeButton.performClick();
+        splash.muteButton.performClick();
         assertEquals(1f, shadowOf(SplashMediaHolder.mediaPlayer).getLeftVolume(), 0);
-        assertEquals(android.R.drawable.ic_lock_silent_mode_off, shadowOf(splash.closeButton.getDrawable()).getCreatedFromResId());
+        assertEquals(android.R.drawable.ic_lock_silent_mode_off, shadowOf(splash.muteButton.getDrawable()).getCreatedFromResId());
         shadowOf(SplashMediaHolder.mediaPlayer).invokeCompletionListener();
         assertTrue(splash.isFinishing());
 
