@@ -406,7 +406,7 @@ public class AdUtils {
         }
     }
     
-    public static String getDeviceId2(final Context context) {
+    public static String getDeviceId(final Context context) {
         String s;
         try {
             s = ((TelephonyManager)context.getSystemService("phone")).getDeviceId();
@@ -417,7 +417,7 @@ public class AdUtils {
         return s;
     }
     
-    public static String getMacAddress2(final Context context) {
+    public static String getMacAddress(final Context context) {
         String macAddress;
         try {
             macAddress = ((WifiManager)context.getSystemService("wifi")).getConnectionInfo().getMacAddress();

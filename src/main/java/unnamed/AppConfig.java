@@ -47,7 +47,7 @@ public class AppConfig {
 
     // The device id sent with every request: the phone's id, else the Android id.
     public static void prepare(Context context) {
-        udid = AdUtils.getDeviceId2(context);
+        udid = AdUtils.getDeviceId(context);
         if (udid == null || udid.length() == 0) {
             udid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }

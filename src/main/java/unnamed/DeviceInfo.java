@@ -28,7 +28,7 @@ public final class DeviceInfo
 	 * Loads the telephony device id lazily and keeps it only when it is non-empty. It returns ""
 	 * before init sets context.
 	 */
-	public static String getDeviceId3() 
+	public static String getDeviceId() 
 	{
 		if (((deviceId == null) || ("".equals(deviceId))) && context != null)
 		{
@@ -106,7 +106,7 @@ public final class DeviceInfo
 		return initialized;
 	}
 
-	public static String getMacAddress4()
+	public static String getMacAddress()
 	{
 		return ((WifiManager)
 				context.getSystemService("wifi"))

@@ -176,7 +176,7 @@ public final class DeviceUtils {
 	/**
 	 * 获得手机的物理地址
 	 */
-	public static String getMacAddress3(Context context) {
+	public static String getMacAddress(Context context) {
 		// 获取mac地址：
 		WifiManager wifiMgr = (WifiManager) context.getSystemService("wifi");
 		String macAddress = wifiMgr.getConnectionInfo().getMacAddress();

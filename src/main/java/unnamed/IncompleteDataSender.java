@@ -61,13 +61,13 @@ extends Thread
 				{
 					File file = (File)iterator.next();
 					String fileName = file.getName();
-					String str = TrackerUtils.readIncompleteData(fileName);
-					if (str != null)
+					String jsonText = TrackerUtils.readIncompleteData(fileName);
+					if (jsonText != null)
 					{
 						String click2Install;
 						try
 						{
-							JSONObject json = new JSONObject(str);
+							JSONObject json = new JSONObject(jsonText);
 							// These reads only check that the required keys exist. A missing key
 							// throws and skips the file.
 							json.getInt("tracking_mode");

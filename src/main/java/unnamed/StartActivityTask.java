@@ -10,9 +10,9 @@ final class StartActivityTask implements Runnable {
 	private IncompleteDataSender sender;
 	private final Intent intent;
 
-	StartActivityTask(IncompleteDataSender thiz, Intent localIntent) {
-		this.sender = thiz;
-		this.intent = localIntent;
+	StartActivityTask(IncompleteDataSender sender, Intent intent) {
+		this.sender = sender;
+		this.intent = intent;
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class HodoADView extends RelativeLayout implements ControllerListener  {
 		this.setBackgroundColor(Color.TRANSPARENT);
 		if(AdUtils.isNetworkAvailable(context)){
 			try{
-				String id = AdUtils.getDeviceId2(context);
+				String id = AdUtils.getDeviceId(context);
 				// These device ids switch the SDK into test mode.
 				if(id.equals("354406042565177")||id.equals("352748055394843")||id.equals("354666053257465")||id.equals("354435050280411")||id.equals("355666056354086")){
 					AppConfig.testMode = true;

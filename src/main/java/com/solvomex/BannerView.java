@@ -190,8 +190,8 @@ public class BannerView extends WebView {
 		view.landingUrl = landingUrl;
 	}
 
-	public static void setTargetUrl(BannerView view, String s) {
-		view.targetUrl = s;
+	public static void setTargetUrl(BannerView view, String targetUrl) {
+		view.targetUrl = targetUrl;
 	}
 
 	public static void setImpressionUrl(BannerView view, String impressionUrl) {
@@ -211,7 +211,7 @@ public class BannerView extends WebView {
 		view.clientId = clientId;
 	}
 
-	public static String getChannel(BannerView view) {
+	public static String getClientId(BannerView view) {
 		return view.clientId;
 	}
 
@@ -300,11 +300,10 @@ public class BannerView extends WebView {
 	}
 
 	public static void setCrazyAdTime(BannerView view, long askCrazyTime) {
-		String askStr = "setCrazyADTime time=" + askCrazyTime;
 		view.askCrazyTime = askCrazyTime;
 
 		try {
-			SharedPreferences pref = view.context.getSharedPreferences("kuad_register", 0);
+			SharedPreferences pref = view.context.getSharedPreferences("kuad_register", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
 
 			editor.putLong("askCrazyTime", askCrazyTime);
@@ -328,14 +327,13 @@ public class BannerView extends WebView {
 
 	private void loadPreferences() {
 		try {
-			SharedPreferences pref = context.getSharedPreferences("kuad_register", 0);
+			SharedPreferences pref = context.getSharedPreferences("kuad_register", Context.MODE_PRIVATE);
 			serverUrl = pref.getString("server_url", "");
 			did = pref.getString("did", "");
 			retryCount = pref.getInt("retry", 10);
 			askCrazyAdUrl = pref.getString("askCrazyAdUrl", "");
 			askCrazyTime = pref.getLong("askCrazyTime", 0);
 		} catch (Exception e) {
-			String errorStr = "getData error:" + e;
 			serverUrl = "";
 			did = "";
 			askCrazyAdUrl = "";
@@ -343,7 +341,7 @@ public class BannerView extends WebView {
 	}
 
 	private void savePreferences() {
-		SharedPreferences pref = context.getSharedPreferences("kuad_register", 0);
+		SharedPreferences pref = context.getSharedPreferences("kuad_register", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString("server_url", serverUrl);
 		editor.putString("did", did);
@@ -397,7 +395,6 @@ public class BannerView extends WebView {
 			super.onDetachedFromWindow();
 			attached = false;
 		} catch (Exception e) {
-			String errorStr = "onDetachedFromWindow:" + e;
 		}
 	}
 
@@ -412,7 +409,7 @@ public class BannerView extends WebView {
 		if (uuid == null)
 			uuid = "null";
 
-		mac = DeviceUtils.getMacAddress3(context);
+		mac = DeviceUtils.getMacAddress(context);
 		udid = DeviceUtils.getLocationInfo(context);
 
 		// get device model and sdk info

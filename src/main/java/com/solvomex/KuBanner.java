@@ -80,7 +80,6 @@ public class KuBanner extends LinearLayout implements BannerVisibility{
 		replayButton.setOnClickListener(new ReplayClickListener(this));
 		bannerFrame.addIconView(replayButton);
 		replayButton.setVisibility(View.GONE);
-		String s="btnReplay GONE= "+replayButton.getVisibility();
 		//AlphaAnimation 是透明度的动画
 		fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
 		fadeInAnimation.setDuration(1000);
@@ -98,19 +97,19 @@ public class KuBanner extends LinearLayout implements BannerVisibility{
 		this.addView(mmcView);
 	}
 	
-	public static void show (KuBanner bannerCompat) {
+	public static void show (KuBanner banner) {
 		
-		bannerCompat.setVisibility(View.VISIBLE);
-		
-	}
-
-	public static void hide(KuBanner bannerCompat) {
-		bannerCompat.setVisibility(View.GONE);
+		banner.setVisibility(View.VISIBLE);
 		
 	}
 
-	public static Context getBannerContext(KuBanner bannerCompat) {
-		return bannerCompat.context;
+	public static void hide(KuBanner banner) {
+		banner.setVisibility(View.GONE);
+		
+	}
+
+	public static Context getBannerContext(KuBanner banner) {
+		return banner.context;
 	}
 
 	public final void showReplayButton(){

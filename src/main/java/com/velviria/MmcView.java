@@ -55,8 +55,8 @@ public class MmcView extends ViewFlipper implements
 		return mmcView.context;
 	}
 	
-	public static void setChannels(MmcView mmcView,Vector c){
-		mmcView.channels=c;
+	public static void setChannels(MmcView mmcView,Vector channels){
+		mmcView.channels=channels;
 	}
 	
 	public static Vector getChannels(MmcView mmcView){
@@ -136,9 +136,7 @@ public class MmcView extends ViewFlipper implements
 			this.showPrevious();
 		}
 		
-		int i = this.getDisplayedChild();
-		String msg = "Child:" + i;
-		int index=i;
+		int index = this.getDisplayedChild();
 		//点击追踪
 		if(index>0)
 		{

@@ -166,15 +166,15 @@ public class AppDriverPromotionLayout extends LinearLayout {
 	private void putCommonParams(SortedMap<String, String> params) {
 		
 		params.put("IDENTIFIER".toLowerCase(), resolveIdentifier());
-		params.put("user", DeviceInfo.getDeviceId3());
-		params.put("mac", DeviceInfo.getMacAddress4());
+		params.put("user", DeviceInfo.getDeviceId());
+		params.put("mac", DeviceInfo.getMacAddress());
 		params.put("androidid", DeviceInfo.getAndroidId());
 	}
 
 	private String resolveIdentifier() {
-		// If the identifier is null or empty, the device id from getDeviceId3 is used instead.
+		// If the identifier is null or empty, the device id from getDeviceId is used instead.
 		if (identifier == null || "".equals(identifier)) {
-			return DeviceInfo.getDeviceId3();
+			return DeviceInfo.getDeviceId();
 		} else {
 			return identifier;
 		}
