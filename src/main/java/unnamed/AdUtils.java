@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -66,11 +67,11 @@ public class AdUtils {
         super();
     }
     
-    public static String xorDecryptDashed(final String s, final String s2) {
+    public static String xorDecryptDashed(final String text, final String key) {
         // Input is decimal char codes joined by '-', the form produced by xorEncryptDashed; a
         // trailing '-' is fine because split drops trailing empty strings. A non-numeric token
         // throws NumberFormatException.
-        final String[] split = s.split("-");
+        final String[] split = text.split("-");
         String s3 = "";
         for (int length = split.length, i = 0; i < length; ++i) {
             final int intValue = Integer.valueOf(split[i]);
@@ -79,7 +80,7 @@ public class AdUtils {
         // Both strings are converted with the platform default charset, so chars above the
         // single-byte range do not round-trip byte for byte.
         final byte[] bytes = s3.getBytes();
-        final byte[] bytes2 = s2.getBytes();
+        final byte[] bytes2 = key.getBytes();
         final int length2 = bytes2.length;
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(bytes.length);
         int n = 0;
@@ -107,9 +108,9 @@ public class AdUtils {
         return string;
     }
     
-    public static String xorEncryptDashed(final String s, final String s2) {
-        final byte[] bytes = s.getBytes();
-        final byte[] bytes2 = s2.getBytes();
+    public static String xorEncryptDashed(final String text, final String key) {
+        final byte[] bytes = text.getBytes();
+        final byte[] bytes2 = key.getBytes();
         final int length = bytes2.length;
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(bytes.length);
         int n = 0;
@@ -140,9 +141,9 @@ public class AdUtils {
         return s3;
     }
     
-    public static String xorEncrypt(final String s, final String s2) {
-        final byte[] bytes = s.getBytes();
-        final byte[] bytes2 = s2.getBytes();
+    public static String xorEncrypt(final String text, final String key) {
+        final byte[] bytes = text.getBytes();
+        final byte[] bytes2 = key.getBytes();
         final int length = bytes2.length;
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(bytes.length);
         int n = 0;
@@ -177,9 +178,8 @@ public class AdUtils {
         // Counts bytes copied; the value is not used after the loop.
         int written = 0;
         try {
-            // Mode 0 is MODE_PRIVATE and truncates any earlier temp file for the same ad and
-            // orientation.
-            final OutputStream outputStream = context.openFileOutput(getTempFileName(ad, orientation), 0);
+            // MODE_PRIVATE truncates any earlier temp file for the same ad and orientation.
+            final OutputStream outputStream = context.openFileOutput(getTempFileName(ad, orientation), Context.MODE_PRIVATE);
             final byte[] buffer = new byte[1024];
             while (true) {
                 final int read = inputStream.read(buffer);
@@ -231,29 +231,27 @@ public class AdUtils {
         sb.append(Integer.toHexString(System.identityHashCode(o)));
     }
     
-    public static String replaceOrStrip(final String s, final String s2, final String s3) {
-        if (s3 != null) {
-            // A null replacement removes every occurrence of s2.
-            return s.replace(s2, s3);
+    public static String replaceOrStrip(final String text, final String target, final String replacement) {
+        if (replacement != null) {
+            // A null replacement removes every occurrence of target.
+            return text.replace(target, replacement);
         }
-        return s.replace(s2, "");
+        return text.replace(target, "");
     }
     
-    public static int dpToPx(final Context context, final int n) {
-        // Unit 1 is COMPLEX_UNIT_DIP; the result is truncated, so 1 dp at 1.5 density gives 1
-        // pixel.
-        return (int)TypedValue.applyDimension(1, (float)n, context.getResources().getDisplayMetrics());
+    public static int dpToPx(final Context context, final int dp) {
+        // The result is truncated, so 1 dp at 1.5 density gives 1 pixel.
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dp, context.getResources().getDisplayMetrics());
     }
     
     public static boolean hasSystemFeature(final Context context, final String s) {
-        final boolean b = false;
         try {
             // Looked up by reflection so the call compiles and runs where the method may be
             // absent; any failure, including a reflective one, returns false.
             final Method method = PackageManager.class.getMethod("hasSystemFeature", new Class[] { String.class });
             boolean booleanValue;
             if (method == null) {
-                booleanValue = b;
+                booleanValue = false;
             }
             else {
                 booleanValue = ((Boolean)method.invoke(context.getPackageManager(), s)).booleanValue();
@@ -261,16 +259,16 @@ public class AdUtils {
             return booleanValue;
         }
         catch (Throwable t) {
-            return b;
+            return false;
         }
     }
     
-    public static boolean getBooleanAttribute(final Attributes attributes, final String s) {
-        return Boolean.parseBoolean(getRequiredAttribute(attributes, s));
+    public static boolean getBooleanAttribute(final Attributes attributes, final String name) {
+        return Boolean.parseBoolean(getRequiredAttribute(attributes, name));
     }
     
-    public static int getIntAttribute(final Attributes attributes, final String s) {
-        return Integer.parseInt(getRequiredAttribute(attributes, s));
+    public static int getIntAttribute(final Attributes attributes, final String name) {
+        return Integer.parseInt(getRequiredAttribute(attributes, name));
     }
     
     public static int getSdkInt() {
@@ -307,50 +305,49 @@ public class AdUtils {
         return Integer.parseInt(Build.VERSION.SDK) >= n;
     }
     
-    public static String getRequiredAttribute(final Attributes attributes, final String s) {
+    public static String getRequiredAttribute(final Attributes attributes, final String name) {
         // Only attributes with no namespace URI are found.
-        final String value = attributes.getValue("", s);
+        final String value = attributes.getValue("", name);
         if (value == null) {
-            throw new IllegalArgumentException("No value found for attribute: '" + s + "'");
+            throw new IllegalArgumentException("No value found for attribute: '" + name + "'");
         }
         return value;
     }
     
-    public static void logDebug(final String s, final String s2) {
+    public static void logDebug(final String tag, final String msg) {
         // Every log helper writes nothing unless AppConfig.debug is set.
         if (AppConfig.debug) {
-            android.util.Log.d(s, s2);
+            android.util.Log.d(tag, msg);
         }
     }
     
-    public static void logInfo(final String s, final String s2) {
+    public static void logInfo(final String tag, final String msg) {
         if (AppConfig.debug) {
-            android.util.Log.i(s, s2);
+            android.util.Log.i(tag, msg);
         }
     }
     
-    public static void logWarning(final String s, final String s2) {
+    public static void logWarning(final String tag, final String msg) {
         if (AppConfig.debug) {
-            android.util.Log.w(s, s2);
+            android.util.Log.w(tag, msg);
         }
     }
     
-    public static void logError(final String s, final String s2) {
+    public static void logError(final String tag, final String msg) {
         if (AppConfig.debug) {
-            android.util.Log.e(s, s2);
+            android.util.Log.e(tag, msg);
         }
     }
     
-    public static boolean hasPermission(final Context context, final String s) {
-        // Prefixes android.permission., so pass only the short name such as INTERNET; 0 is
-        // PERMISSION_GRANTED.
-        return context.checkCallingOrSelfPermission("android.permission." + s) == 0;
+    public static boolean hasPermission(final Context context, final String permission) {
+        // Prefixes android.permission., so pass only the short name such as INTERNET.
+        return context.checkCallingOrSelfPermission("android.permission." + permission) == PackageManager.PERMISSION_GRANTED;
     }
     
-    public static boolean isPackageInstalled(final Context context, final String s) {
-        if (s != null) {
+    public static boolean isPackageInstalled(final Context context, final String packageName) {
+        if (packageName != null) {
             try {
-                context.getPackageManager().getApplicationInfo(s, 0);
+                context.getPackageManager().getApplicationInfo(packageName, 0);
                 return true;
             }
             catch (PackageManager.NameNotFoundException ex) {
@@ -360,14 +357,14 @@ public class AdUtils {
         return false;
     }
     
-    public static boolean hasLauncherActivity(final Context context, final String s) {
+    public static boolean hasLauncherActivity(final Context context, final String packageName) {
         final PackageManager packageManager = context.getPackageManager();
         final Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         // True only if the package has an activity shown in the launcher, not just if it is
         // installed.
         for (final ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
-            if (resolveInfo.activityInfo.packageName.equals(s)) {
+            if (resolveInfo.activityInfo.packageName.equals(packageName)) {
                 return true;
             }
         }
@@ -463,7 +460,7 @@ public class AdUtils {
     /**
      * Each piece is trimmed. A null input is caught and returns an empty vector.
      */
-    public static Vector splitString(String trim, final String s) {
+    public static Vector splitString(String text, final String separator) {
         final Vector<String> vector = new Vector<String>();
         while (true) {
             Vector<String> addElement = null;
@@ -473,7 +470,7 @@ public class AdUtils {
                 try {
                     // Only the first character of the separator is skipped after each match, so a
                     // multi-character separator leaves its tail on the next piece.
-                    if ((index = trim.indexOf(s)) == -1) {
+                    if ((index = text.indexOf(separator)) == -1) {
                         break;
                     }
                 }
@@ -481,21 +478,21 @@ public class AdUtils {
                     ex.printStackTrace();
                     return addElement;
                 }
-                final String substring = trim.substring(0, index);
-                trim = trim.substring(index + 1, trim.length());
+                final String substring = text.substring(0, index);
+                text = text.substring(index + 1, text.length());
                 vector.addElement(substring.trim());
             }
             // The text after the last separator is always added, so "a,b," gives ["a", "b", ""]
             // and a string without separators gives one element.
-            addElement.addElement(trim.trim());
+            addElement.addElement(text.trim());
             return addElement;
         }
     }
     
-    public static int countChar(final String s, final char c) {
+    public static int countChar(final String text, final char c) {
         int count = 0;
         // Overlapping search from i + 1 counts every occurrence; an empty string gives 0.
-        for (int i = s.indexOf(c, 0); i != -1; i = s.indexOf(c, i + 1)) {
+        for (int i = text.indexOf(c, 0); i != -1; i = text.indexOf(c, i + 1)) {
             ++count;
         }
         return count;
@@ -505,12 +502,12 @@ public class AdUtils {
         try {
             final NetworkInfo activeNetworkInfo = ((ConnectivityManager)context.getSystemService("connectivity")).getActiveNetworkInfo();
             String s;
-            // Type 1 is WIFI and 0 is MOBILE; any other type, or no active network (the null
-            // dereference is caught), gives "none".
-            if (activeNetworkInfo.getType() == 1) {
+            // A type other than WIFI or MOBILE, or no active network (the null dereference is
+            // caught), gives "none".
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 s = "wifi";
             }
-            else if (activeNetworkInfo.getType() == 0) {
+            else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 s = "3g";
             }
             else {
@@ -541,8 +538,8 @@ public class AdUtils {
     public static int getBackgroundAlpha(final Context context) {
         int alpha = 150;
         try {
-            // Flag 128 is GET_META_DATA; without it metaData is null.
-            final Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            // Without GET_META_DATA, metaData is null.
+            final Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (metaData != null) {
                 alpha = metaData.getInt("ADBUDDIZ_BACKGROUND_ALPHA", 150);
             }
@@ -556,7 +553,7 @@ public class AdUtils {
     public static String getPublisherKey(final Context context) {
         String string = null;
         try {
-            final Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            final Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (metaData == null) {
                 ErrorLogger.log("Failed to load meta-data, ADBUDDIZ_PUBLISHER_KEY not found in AndroidManifest.xml");
             }
@@ -573,7 +570,7 @@ public class AdUtils {
     public static boolean isTestMode(final Context context) {
         boolean b = false;
         try {
-            final Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            final Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             if (metaData != null) {
                 // A test publisher key turns on test mode even when the test-mode flag is false,
                 // but only if some meta-data is present.
@@ -591,21 +588,20 @@ public class AdUtils {
     public static Date getTodayUtc() {
         final Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         instance.setTime(new Date());
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, giving midnight of the
-        // current UTC day.
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        // Midnight of the current UTC day.
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         return instance.getTime();
     }
     
     public static String getCountryCode(final Context context) {
         final TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
         String s = telephonyManager.getSimCountryIso();
-        // Phone type 2 is CDMA, where the network country is not used; if both SIM and network
-        // give nothing, the locale country is used.
-        if ((s == null || s.length() == 0) && telephonyManager.getPhoneType() != 2) {
+        // On CDMA phones the network country is not used; if both SIM and network give nothing,
+        // the locale country is used.
+        if ((s == null || s.length() == 0) && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
             s = telephonyManager.getNetworkCountryIso();
         }
         String country;
@@ -641,7 +637,7 @@ public class AdUtils {
             // The file is chosen by the current screen orientation, so it returns null if only the
             // other orientation was downloaded.
             final FileInputStream openFileInput = context.openFileInput(getImageFileName(ad, getScreenOrientation()));
-            final Bitmap decodeStream = BitmapFactory.decodeStream((InputStream)openFileInput);
+            final Bitmap decodeStream = BitmapFactory.decodeStream(openFileInput);
             openFileInput.close();
             return decodeStream;
         }
@@ -687,7 +683,7 @@ public class AdUtils {
         final Context context = AppContextHolder.getInstance().getContext();
         final Display defaultDisplay = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
         // Orientation is taken from the display size first; the configuration is consulted only
-        // for a square display, where 2 means landscape and anything else portrait.
+        // for a square display, where landscape gives LAND and anything else PORT.
         if (defaultDisplay.getWidth() < defaultDisplay.getHeight()) {
             return Orientation.PORT;
         }
@@ -698,10 +694,10 @@ public class AdUtils {
             default: {
                 return Orientation.PORT;
             }
-            case 1: {
+            case Configuration.ORIENTATION_PORTRAIT: {
                 return Orientation.PORT;
             }
-            case 2: {
+            case Configuration.ORIENTATION_LANDSCAPE: {
                 return Orientation.LAND;
             }
         }
@@ -746,25 +742,24 @@ public class AdUtils {
         }
         catch (UnsupportedEncodingException ex) {
             // UTF-8 is always supported, so this branch is not expected to run.
-            throw new AssertionError((Object)("URL encoding failed for: " + s));
+            throw new AssertionError("URL encoding failed for: " + s);
         }
     }
     
     /**
-     * s is the MessageDigest algorithm name and s2 the text; null text gives null, while an
-     * unknown algorithm gives an empty string.
+     * Null text gives null, while an unknown algorithm gives an empty string.
      */
-    public static String hashString(String s, final String s2) {
-        if (s2 == null) {
+    public static String hashString(String algorithm, final String text) {
+        if (text == null) {
             return null;
         }
         String hex = "";
         try {
-            final MessageDigest instance = MessageDigest.getInstance(s);
+            final MessageDigest instance = MessageDigest.getInstance(algorithm);
             instance.reset();
-            instance.update(s2.getBytes("UTF-8"));
-            s = toHexString(instance.digest());
-            return s;
+            instance.update(text.getBytes("UTF-8"));
+            hex = toHexString(instance.digest());
+            return hex;
         }
         catch (NoSuchAlgorithmException ex) {
             ex.printStackTrace();
@@ -829,25 +824,25 @@ public class AdUtils {
             jsonObject.put("nbMaxDisplayTotal", adsConfig.nbMaxDisplayTotal);
             jsonObject.put("minDiagForTablet", adsConfig.minDiagForTablet);
             jsonObject.put("publisherId", adsConfig.publisherId);
-            jsonObject.put("downloadAdBaseUrl", (Object)adsConfig.downloadAdBaseUrl);
+            jsonObject.put("downloadAdBaseUrl", adsConfig.downloadAdBaseUrl);
             final JSONArray jsonArray = new JSONArray();
             for (final Ad ad : (List<Ad>)adsConfig.availablesAds) {
                 final JSONObject jsonObject2 = new JSONObject();
                 jsonObject2.put("idAd", ad.idAd);
                 jsonObject2.put("idCreative", ad.idCreative);
                 jsonObject2.put("hasTabletAssets", ad.hasTabletAssets);
-                jsonObject2.put("appPackage", (Object)ad.appPackage);
-                jsonObject2.put("linkUrl", (Object)ad.linkUrl);
-                jsonObject2.put("supportedOrientation", (Object)ad.supportedOrientation.name());
-                jsonArray.put((Object)jsonObject2);
+                jsonObject2.put("appPackage", ad.appPackage);
+                jsonObject2.put("linkUrl", ad.linkUrl);
+                jsonObject2.put("supportedOrientation", ad.supportedOrientation.name());
+                jsonArray.put(jsonObject2);
             }
-            jsonObject.put("availablesAds", (Object)jsonArray);
+            jsonObject.put("availablesAds", jsonArray);
             final JSONArray jsonArray2 = new JSONArray();
             final Iterator<String> iterator2 = ((List<String>)adsConfig.inactivePlacementIds).iterator();
             while (iterator2.hasNext()) {
-                jsonArray2.put((Object)iterator2.next());
+                jsonArray2.put(iterator2.next());
             }
-            jsonObject.put("inactivePlacementIds", (Object)jsonArray2);
+            jsonObject.put("inactivePlacementIds", jsonArray2);
             return jsonObject;
         }
         catch (JSONException ex) {
@@ -923,15 +918,15 @@ public class AdUtils {
      * Bounds are checked up front so a too-long range throws before comparing; a length of 0
      * always matches.
      */
-    public static boolean regionMatches(final byte[] array, final int n, final byte[] array2, final int n2, final int n3) {
-        if (n + n3 > array.length) {
-            throw new ArrayIndexOutOfBoundsException(array.length);
+    public static boolean regionMatches(final byte[] a, final int aOffset, final byte[] b, final int bOffset, final int length) {
+        if (aOffset + length > a.length) {
+            throw new ArrayIndexOutOfBoundsException(a.length);
         }
-        if (n2 + n3 > array2.length) {
-            throw new ArrayIndexOutOfBoundsException(array2.length);
+        if (bOffset + length > b.length) {
+            throw new ArrayIndexOutOfBoundsException(b.length);
         }
-        for (int i = n, n4 = n2; i < n + n3; ++i, ++n4) {
-            if (array[i] != array2[n4]) {
+        for (int i = aOffset, n4 = bOffset; i < aOffset + length; ++i, ++n4) {
+            if (a[i] != b[n4]) {
                 return false;
             }
         }
@@ -971,8 +966,8 @@ public class AdUtils {
         return orientationToLine(vector2, vector2Line) < 0.0f;
     }
     
-    public static TextureSprite createTextureRegion(final BitmapTexture texture, final TextureSource textureSource, final int n, final int n2, final boolean textureRegionBufferManaged) {
-        final TextureSprite textureRegion = new TextureSprite(texture, n, n2, textureSource.getWidth(), textureSource.getHeight());
+    public static TextureSprite createTextureRegion(final BitmapTexture texture, final TextureSource textureSource, final int x, final int y, final boolean textureRegionBufferManaged) {
+        final TextureSprite textureRegion = new TextureSprite(texture, x, y, textureSource.getWidth(), textureSource.getHeight());
         // The source is placed at the position stored in the new region, so the region must be
         // created first.
         texture.addTextureSource(textureSource, textureRegion.getTexturePositionX(), textureRegion.getTexturePositionY());

@@ -34,27 +34,18 @@ public final class DeviceUtils {
 	public static String getImei(Context context) {
 		String str = "";
 		try {
-			TelephonyManager localTelephonyManager = (TelephonyManager) context
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			AdConfig.countryCode = localTelephonyManager.getNetworkCountryIso();
-			String str4 = "country:" + AdConfig.countryCode;
+			AdConfig.countryCode = telephonyManager.getNetworkCountryIso();
 
 			AdConfig.simOperator = ""
-					+ localTelephonyManager.getSimOperator();
+					+ telephonyManager.getSimOperator();
 
-			AdConfig.operatorName = localTelephonyManager.getNetworkOperatorName();
-			String str5 = "operatorName:" + AdConfig.operatorName;
+			AdConfig.operatorName = telephonyManager.getNetworkOperatorName();
 
-			String str6 = "getSimOperator:"
-					+ localTelephonyManager.getSimOperator();
-
-			String str2 = localTelephonyManager.getDeviceId();
-
-			str = str2;
+			str = telephonyManager.getDeviceId();
 
 		} catch (Exception localException) {
-			String str3 = "get imei " + localException;
-			
 		}
 		return str;
 	}
@@ -64,23 +55,23 @@ public final class DeviceUtils {
 	 * 0 after its last character, so inputs longer than the key reuse it from the start. The
 	 * result is URL-encoded so it can be sent as a query value.
 	 */
-	public static String xorEncode(String p) {
-		int n1 = p.length();
-		int n5 = xorKey.length();
-		char[] szTemp = new char[n1];
-		String os = "";
-		int n4 = 0;
-		for (int i=0; i<n1; i++) {
-			int n2 = (int) p.charAt(i);
-			int n3 = (int) xorKey.charAt(n4);
-			n4++;
-			if (n4 >= n5)
-				n4 = 0;
-			szTemp[i] = (char) (n2 ^ n3);
+	public static String xorEncode(String text) {
+		int length = text.length();
+		int keyLength = xorKey.length();
+		char[] chars = new char[length];
+		String result = "";
+		int keyIndex = 0;
+		for (int i=0; i<length; i++) {
+			int textChar = text.charAt(i);
+			int keyChar = xorKey.charAt(keyIndex);
+			keyIndex++;
+			if (keyIndex >= keyLength)
+				keyIndex = 0;
+			chars[i] = (char) (textChar ^ keyChar);
 			
-			os += szTemp[i];
+			result += chars[i];
 		}
-		return URLEncoder.encode(os);
+		return URLEncoder.encode(result);
 	}
 
 	/**
