@@ -62,7 +62,7 @@ public class AppConfig {
         if (linkUrl.length() == 0) {
             return;
         }
-        context.getSharedPreferences("hodo_ck", 0).edit().putString("adid", adId)
+        context.getSharedPreferences("hodo_ck", Context.MODE_PRIVATE).edit().putString("adid", adId)
             .putLong("time", System.currentTimeMillis()).putString("type", String.valueOf(type))
             .putBoolean("isupload", false).commit();
         Intent intent = new Intent(context, ADActivity.class);

@@ -61,9 +61,8 @@ public final class DeviceInfo
 		DeviceInfo.context = context;
 		try
 		{
-			// 128 is PackageManager.GET_META_DATA. For example, version "1.2" with code 5 gives
-			// "1.2-5".
-			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 128);
+			// For example, version "1.2" with code 5 gives "1.2-5".
+			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			
 			if (packageInfo.versionName != null)
 			{

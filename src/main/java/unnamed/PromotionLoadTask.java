@@ -21,7 +21,6 @@ extends AsyncTask<Void, Void, Boolean>
 	@Override
 	protected final Boolean doInBackground(Void... params)
 	{
-		AppDriverPromotionLayout layout = this.layout;
 		return AppDriverPromotionLayout.isReachable();
 	}	
 }

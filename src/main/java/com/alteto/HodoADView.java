@@ -348,7 +348,7 @@ public class HodoADView extends RelativeLayout implements ControllerListener  {
  					
  				
  				// a stored click that has not been uploaded yet is sent now
- 				SharedPreferences sp =  context.getSharedPreferences("hodo_ck", 0);
+ 				SharedPreferences sp =  context.getSharedPreferences("hodo_ck", Context.MODE_PRIVATE);
  				String adId =  sp.getString("adid", "");
  				long clickTime =  sp.getLong("time", 0);
  				String type =  sp.getString("type", "0");

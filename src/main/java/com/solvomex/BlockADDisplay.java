@@ -51,7 +51,7 @@ public class BlockADDisplay extends Activity
 		if (displayHeight >= displayWidth) 
 		{		
 			// vertical maximum display, in brief
-			frameWidth = (int) (displayWidth);
+			frameWidth = displayWidth;
 			frameHeight = (int) (frameWidth*0.750 + ((int)(10*AdConfig.displayMetrics.density))); // plus 10 dp
 		} 
 		else 

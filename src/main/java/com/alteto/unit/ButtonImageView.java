@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -79,7 +78,6 @@ public class ButtonImageView extends LinearLayout {
         imageView.setVisibility(View.GONE);
 
         addView(imageView);
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
     }
     
     public static ImageView getImageView(ButtonImageView view) {

@@ -155,8 +155,7 @@ public class AppDriverPromotionLayout extends LinearLayout {
 	 */
 	public static boolean canHandleUrl(Context ctx, String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		boolean can = ctx.getPackageManager().resolveActivity(intent, 0) != null;
-		return can;
+		return ctx.getPackageManager().resolveActivity(intent, 0) != null;
 	}
 
 	/**
